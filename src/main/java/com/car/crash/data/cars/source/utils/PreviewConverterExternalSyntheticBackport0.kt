@@ -1,0 +1,1 @@
+package com.car.crash.data.cars.source.utils

@@ -1,0 +1,29 @@
+/*
+ * Callbacks that a hosting screen provides to its fragments. They cover shared preference data and
+ * string lists stored under keys, subscription and purchase checks, app-open, interstitial and
+ * rewarded ads, and a global progress indicator. Rewarded results come back through a
+ * RewardedListener, and interstitials through a plain callback.
+ */
+package com.car.crash.ui.contract
+
+import com.car.crash.data.cars.UtilsData
+import com.car.crash.utils.ads.adsListeners.RewardedListener
+import com.car.crash.utils.billing.BillingManager
+
+interface MainListener {
+
+    var preferenceUtils: UtilsData
+    fun getPreferenceStringList(key: String): ArrayList<String>
+    fun setPreferenceStringList(iconSet: ArrayList<String>, key: String)
+    fun subscribe(callback: BillingManager.SubscribeListener)
+    var preferenceCount: Int
+    fun isPurchased(): Boolean
+    fun setAppOpenPurchase(b: Boolean)
+    fun showAppOpen()
+    fun prepareRewarded()
+    fun showRewardedInterstitial(rewardedListener: RewardedListener)
+    fun showRewarded(rewardedListener: RewardedListener)
+    fun setClosedRewardedInterstitial(b: Boolean)
+    fun showInterstitial(callback: () -> Unit)
+    fun showProgress(b: Boolean)
+}
