@@ -166,7 +166,7 @@ class MainActivity : AppCompatActivity(),
         preferenceManager!!.setCount(count)
     }
 
-    override fun setPreferenceStringList(iconSet: ArrayList<String>, key: String) {
+    override fun setPreferenceStringList(iconSet: ArrayList<String>?, key: String) {
         preferenceManager!!.setList(iconSet, key)
     }
 

@@ -70,7 +70,7 @@ object Utils {
         val intent: Intent = Intent(Intent.ACTION_VIEW)
         // The package lookup runs only if some activity can handle a bare ACTION_VIEW intent;
         // otherwise the method returns false without checking.
-        val info: ResolveInfo? = intent.resolveActivity(packageManager)
+        val info: ResolveInfo? = packageManager.resolveActivity(intent, 0)
         var b = false
         if (info != null) {
             try {

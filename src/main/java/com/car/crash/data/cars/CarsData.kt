@@ -2,20 +2,26 @@ package com.car.crash.data.cars
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 
+@Entity(tableName = "cars")
 open class CarsData(@field:Expose @field:SerializedName("preview") var preview: String,
                     @field:Expose @field:SerializedName("title") var title: String,
                     @field:Expose @field:SerializedName("description") var description: String,
-                    @field:Expose @field:SerializedName("images") var images: List<String>, @field:Expose @field:SerializedName("resource") var resource: String) : Single<CarsData?>(), Parcelable {
+                    @field:Expose @field:SerializedName("images") var images: List<String>, @field:Expose @field:SerializedName("resource") var resource: String) : Single<CarsData>(), Parcelable {
 
-    override fun subscribeActual(observer: SingleObserver<in CarsData?>) {
+    override fun subscribeActual(observer: SingleObserver<in CarsData>) {
 
     }
 
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "bookId")
     var id = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

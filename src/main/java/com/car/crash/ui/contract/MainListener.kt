@@ -12,11 +12,13 @@ import com.car.crash.utils.billing.BillingManager
 
 interface MainListener {
 
-    var preferenceUtils: UtilsData
+    fun getPreferenceUtils(): UtilsData
+    fun setPreferenceUtils(data: UtilsData)
     fun getPreferenceStringList(key: String): ArrayList<String>
-    fun setPreferenceStringList(iconSet: ArrayList<String>, key: String)
+    fun setPreferenceStringList(iconSet: ArrayList<String>?, key: String)
     fun subscribe(callback: BillingManager.SubscribeListener)
-    var preferenceCount: Int
+    fun getPreferenceCount(): Int
+    fun setPreferenceCount(count: Int)
     fun isPurchased(): Boolean
     fun setAppOpenPurchase(b: Boolean)
     fun showAppOpen()

@@ -47,7 +47,7 @@ class ShowAdsDialog(context: Context) : Dialog(context, R.style.FullScreenDialog
      * show() comes first because it runs onCreate, which creates the binding that the following
      * lines use.
      */
-    fun show(text : String){
+    fun show(text : String?){
         show()
         setBtnAnimation()
         val anim = AnimationUtils.loadAnimation(context, R.anim.fade_in)

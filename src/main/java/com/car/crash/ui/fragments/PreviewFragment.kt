@@ -131,10 +131,10 @@ class PreviewFragment : Fragment(), PreviewContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter = PreviewPresenter(this, AppProvider.getRepositoryManager(requireContext())!!.carsRepository)
+        presenter = PreviewPresenter(this, AppProvider.getRepositoryManager(requireContext())!!.getCarsRepository())
         showAdsDialog = ShowAdsDialog(requireContext())
         treeUri = DocumentsContract.buildTreeDocumentUri(
-            "com.android.externalstorage.documents", "primary:Android/data/com.example.carsim"
+            "com.android.externalstorage.documents", Constants.ANDROID_DOCID
         )
         pos = requireArguments().getInt("position")
         res = requireContext().resources
@@ -155,7 +155,7 @@ class PreviewFragment : Fragment(), PreviewContract.View {
      * banner, and only the AdMob branch asks the host to preload a rewarded ad.
      */
     private fun initAds() {
-        if (mainListener!!.isPurchased) {
+        if (mainListener!!.isPurchased()) {
             return
         } else {
             val bl = BannerLoader()
@@ -345,7 +345,7 @@ class PreviewFragment : Fragment(), PreviewContract.View {
      * called whether the rewarded interstitial succeeds or fails.
      */
     private fun setShareAction() {
-        if (mainListener!!.isPurchased) {
+        if (mainListener!!.isPurchased()) {
             presenter!!.carAction(requireContext(), carsData!!, flag!!)
         } else {
             showAdsDialog!!.show(watchText)
@@ -545,7 +545,7 @@ class PreviewFragment : Fragment(), PreviewContract.View {
      * it shows both icons and returns false, leaving the earned flags to the presenter.
      */
     private fun showRewardIc(): Boolean {
-        return if (mainListener!!.isPurchased) {
+        return if (mainListener!!.isPurchased()) {
             binding!!.icRewardInstall.visibility = View.GONE
             binding!!.icRewardDownload.visibility = View.GONE
             isEarnedDownload = true

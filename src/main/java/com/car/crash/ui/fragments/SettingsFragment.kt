@@ -67,7 +67,7 @@ class SettingsFragment : Fragment(),
         val repositoryManager = AppProvider.getRepositoryManager(requireContext())
         // Created before setButtons, because the click handlers call presenter!!; a null
         // repository manager throws here.
-        presenter = SettingsPresenter(this, repositoryManager!!.carsRepository)
+        presenter = SettingsPresenter(this, repositoryManager!!.getCarsRepository())
         // requireArguments throws when no arguments were passed, while a missing key yields 0.
         pos = requireArguments().getInt("position")
         res = requireContext().resources

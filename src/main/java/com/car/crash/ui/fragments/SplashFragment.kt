@@ -51,7 +51,7 @@ class SplashFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val repositoryManager = AppProvider.getRepositoryManager(requireContext())
-        presenter = SplashPresenter(this, repositoryManager!!.carsRepository)
+        presenter = SplashPresenter(this, repositoryManager!!.getCarsRepository())
         startAnim()
         // Throws when the host does not implement MainListener, since mainListener then stays
         // null.

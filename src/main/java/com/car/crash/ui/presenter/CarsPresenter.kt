@@ -73,11 +73,17 @@ class CarsPresenter(
     }
 
     private fun refreshLocalSrc(carsData: List<CarsData>) {
-        // Local rows are deleted first so the store holds the server list, and each row is
-        // inserted by its own subscription in cd.
-        repository.deleteLocalData()
-        for (i in carsData)
-            insertData(i)
+        // Local rows are deleted first so the store holds the server list; each row is then
+        // inserted by its own subscription in cd, once the delete has completed.
+        cd.add(repository.deleteLocalData()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                for (i in carsData)
+                    insertData(i)
+            }, {
+            })
+        )
     }
 
     private fun insertData(i: CarsData) {

@@ -48,7 +48,7 @@ class PreviewPresenter(
                 val folderPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                     "car_crash_mods"
                 else
-                    "/sdcard/Android/data/com.sampleauthor.sccpsd/files/Mods/Cars/"
+                    Constants.PACKAGE_INSTALL_PATH
                 downloadRes(context, carsData, folderPath, flag)
             }
             "Download" -> {
@@ -91,7 +91,7 @@ class PreviewPresenter(
                 view!!.showDownloadProgress(true, it.progress)
             }
             .filter { it.isDone }
-            .map { it.data!! }
+            .map { it.getData()!! }
             .subscribe({
                 // Shared files are passed on as downloaded, without extraction.
                 if (flag.contains("Share")) {
@@ -112,7 +112,7 @@ class PreviewPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.isDone }
-            .map { it.data!! }
+            .map { it.getData()!! }
             .subscribe {
                 if (it != null)
                     this.view!!.setWall(it.absolutePath)

@@ -31,7 +31,7 @@ class CarsRepository(private val appContext: Context,
   private val res: Resources = appContext.resources
 
 
-  override fun getCarsFromServ(): Single<MutableList<CarsData?>?> {
+  override fun getCarsFromServ(): Single<List<CarsData>> {
     return remoteSrc.getCars()
   }
 
@@ -45,22 +45,22 @@ class CarsRepository(private val appContext: Context,
     return localSrc.insertData(data)
   }
 
-  override fun getCarsFromDB(): Single<MutableList<CarsData?>?> {
-    return localSrc.cars
+  override fun getCarsFromDB(): Single<List<CarsData>> {
+    return localSrc.getCars()
   }
 
   override fun getUtilsFromServ(): Single<UtilsData> {
-    return remoteSrc.utils
+    return remoteSrc.getUtils()
   }
 
   private var cachedSrc: MutableMap<String, CarsData> = LinkedHashMap()
 
-  override fun refreshCache(data: MutableList<CarsData?>) {
+  override fun refreshCache(data: List<CarsData>) {
     if (cachedSrc.isNotEmpty()) {
       cachedSrc.clear()
     }
     for (data1 in data) {
-      cachedSrc[data1!!.title] = data1
+      cachedSrc[data1.title] = data1
     }
   }
 
@@ -87,8 +87,8 @@ class CarsRepository(private val appContext: Context,
     return remoteSrc.getWallResource(wallCar!!, carsData.title, dir)
   }
 
-  override fun deleteLocalData() {
-    localSrc.deleteAllData()
+  override fun deleteLocalData(): Completable {
+    return localSrc.deleteAllData()
   }
 
   override fun readTextFile(type: Int): String {

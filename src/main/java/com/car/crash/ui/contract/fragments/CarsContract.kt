@@ -20,10 +20,10 @@ interface CarsContract {
     }
 
     interface Repository {
-        fun deleteLocalData()
+        fun deleteLocalData(): Completable
         fun getCachedSrc(): MutableMap<String, CarsData>?
-        fun getCarsFromDB(): Single<MutableList<CarsData>>
-        fun getCarsFromServ(): Single<MutableList<CarsData>>
+        fun getCarsFromDB(): Single<List<CarsData>>
+        fun getCarsFromServ(): Single<List<CarsData>>
         fun insertData(data: CarsData):Completable
         fun refreshCache(data: List<CarsData>)
     }

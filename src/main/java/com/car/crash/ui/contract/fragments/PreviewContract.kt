@@ -31,7 +31,7 @@ interface PreviewContract {
          */
         fun showIc(
             carName: String,
-            earnedList: ArrayList<String>,
+            earnedList: ArrayList<String>?,
             ic_rewarded: android.view.View,
             callback: (Boolean) -> Unit
         )

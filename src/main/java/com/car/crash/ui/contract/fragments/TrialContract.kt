@@ -13,7 +13,7 @@ interface TrialContract {
         fun setSettingsText(text: String)
     }
     interface Presenter{
-        fun getSettingText(textRes: Int)
+        fun getSettingText(position: Int)
         fun onDestroyView()
     }
     interface Repository{

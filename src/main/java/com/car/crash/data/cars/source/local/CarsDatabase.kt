@@ -9,10 +9,13 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 import com.car.crash.data.cars.CarsData
+import com.car.crash.data.cars.source.utils.PreviewConverter
 
 @Database(entities = [CarsData::class], version = 2)
+@TypeConverters(PreviewConverter::class)
 abstract class CarsDatabase : RoomDatabase() {
 
     abstract fun carsDao(): CarsDao

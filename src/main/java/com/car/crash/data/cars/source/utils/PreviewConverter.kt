@@ -4,10 +4,14 @@
  */
 package com.car.crash.data.cars.source.utils
 
+import androidx.room.TypeConverter
+
 class PreviewConverter {
+    @TypeConverter
     fun fromPreview(images: List<String>) : String{
         return images.joinToString(",")
     }
+    @TypeConverter
     fun toImages(image: String): List<String> {
         return listOf(*image.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray())
     }

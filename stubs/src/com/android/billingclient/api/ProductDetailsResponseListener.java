@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Play Billing, which is not rebuilt here: the store answers unpaid.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+  void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}

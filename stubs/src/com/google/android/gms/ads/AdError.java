@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which is not served here: no ad is ever filled.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+  private final int code;
+  private final String message;
+
+  public AdError(int code, String message) {
+    this.code = code;
+    this.message = message;
+  }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which is not served here: no ad is ever filled.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+/** A full-screen ad; load always ends in no fill, so no instance is ever handed out. */
+public abstract class RewardedAd {
+  public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+    new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(
+        new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.")));
+  }
+
+  public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+  public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+  public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+}

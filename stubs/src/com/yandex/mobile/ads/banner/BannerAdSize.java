@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK, which is not served here: no ad is ever filled.
+ */
+package com.yandex.mobile.ads.banner;
+
+import android.content.Context;
+
+public final class BannerAdSize {
+  private final int width;
+  private final int height;
+
+  private BannerAdSize(int width, int height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  public static BannerAdSize fixedSize(Context context, int width, int height) {
+    return new BannerAdSize(width, height);
+  }
+}

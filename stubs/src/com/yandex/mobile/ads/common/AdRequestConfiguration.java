@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK, which is not served here: no ad is ever filled.
+ */
+package com.yandex.mobile.ads.common;
+
+public class AdRequestConfiguration {
+  private final String adUnitId;
+
+  private AdRequestConfiguration(String adUnitId) {
+    this.adUnitId = adUnitId;
+  }
+
+  public static class Builder {
+    private final String adUnitId;
+
+    public Builder(String adUnitId) {
+      this.adUnitId = adUnitId;
+    }
+
+    public AdRequestConfiguration build() {
+      return new AdRequestConfiguration(adUnitId);
+    }
+  }
+}

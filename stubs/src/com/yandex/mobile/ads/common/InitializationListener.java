@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK, which is not served here: no ad is ever filled.
+ */
+package com.yandex.mobile.ads.common;
+
+public interface InitializationListener {
+  void onInitializationCompleted();
+}

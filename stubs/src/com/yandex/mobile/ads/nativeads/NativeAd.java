@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK, which is not served here: no ad is ever filled.
+ */
+package com.yandex.mobile.ads.nativeads;
+
+public interface NativeAd {
+}

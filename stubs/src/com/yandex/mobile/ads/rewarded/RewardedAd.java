@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK, which is not served here: no ad is ever filled.
+ */
+package com.yandex.mobile.ads.rewarded;
+
+import android.app.Activity;
+
+public interface RewardedAd {
+  void setAdEventListener(RewardedAdEventListener listener);
+
+  void show(Activity activity);
+}

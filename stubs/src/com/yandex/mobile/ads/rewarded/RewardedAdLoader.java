@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK, which is not served here: no ad is ever filled.
+ */
+package com.yandex.mobile.ads.rewarded;
+
+import android.content.Context;
+
+import com.yandex.mobile.ads.common.AdRequestConfiguration;
+import com.yandex.mobile.ads.common.AdRequestError;
+
+/** Loads end in no fill, reported to the load listener. */
+public class RewardedAdLoader {
+  private RewardedAdLoadListener listener;
+
+  public RewardedAdLoader(Context context) {
+  }
+
+  public void setAdLoadListener(RewardedAdLoadListener listener) {
+    this.listener = listener;
+  }
+
+  public void loadAd(AdRequestConfiguration configuration) {
+    AdRequestError.postNoFill(error -> {
+      if (listener != null) {
+        listener.onAdFailedToLoad(error);
+      }
+    });
+  }
+}
