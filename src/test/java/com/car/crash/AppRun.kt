@@ -1,0 +1,68 @@
+/*
+ * Test helpers: starts MainActivity as the launcher does, drives the main looper while the app's
+ * background work (RxJava, Room, Glide, OkHttp) finishes, and drops the app's process-wide
+ * singletons between tests, as a new process would.
+ */
+package com.car.crash
+
+import android.animation.ValueAnimator
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.car.crash.data.cars.source.CarsRepository
+import com.car.crash.data.cars.source.local.CarsDatabase
+import com.car.crash.data.cars.source.local.LocalDataSource
+import com.car.crash.data.cars.source.remote.RemoteDataSource
+import com.car.crash.host.Host
+import com.car.crash.ui.MainActivity
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+object AppRun {
+
+    fun newProcess() {
+        CarsDatabase.INSTANCE?.close()
+        CarsDatabase.INSTANCE = null
+        for (holder in listOf(CarsRepository::class.java, LocalDataSource::class.java, RemoteDataSource::class.java)) {
+            val field = holder.declaredFields.first { it.type == holder }
+            field.isAccessible = true
+            field.set(null, null)
+        }
+        Host.install()
+        // Animators end at once, as with the developer option "Animator duration scale: off", so that
+        // their frames do not carry the clock past what a test waits for.
+        ValueAnimator.setDurationScale(0f)
+    }
+
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Starts the app and waits out the splash. */
+    fun launchPastSplash(): MainActivity {
+        val activity = launch()
+        idleFor(3500)
+        return activity
+    }
+
+    fun idleFor(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    fun destination(activity: MainActivity): Int? = navHost(activity).navController.currentDestination?.id
+
+    fun current(activity: MainActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    private fun navHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+}
