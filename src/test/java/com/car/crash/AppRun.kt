@@ -8,6 +8,8 @@ package com.car.crash
 import android.animation.ValueAnimator
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.car.crash.data.cars.CarsData
 import androidx.navigation.fragment.NavHostFragment
 import com.car.crash.data.cars.source.CarsRepository
 import com.car.crash.data.cars.source.local.CarsDatabase
@@ -15,8 +17,10 @@ import com.car.crash.data.cars.source.local.LocalDataSource
 import com.car.crash.data.cars.source.remote.RemoteDataSource
 import com.car.crash.host.Host
 import com.car.crash.ui.MainActivity
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -44,6 +48,21 @@ object AppRun {
         idleFor(3500)
         return activity
     }
+
+    /** Starts the app as a returning user and waits for the cars list to fill. */
+    fun launchToCars(): MainActivity {
+        AppProvider.getPreferenceManager(RuntimeEnvironment.getApplication())!!.setCount(1)
+        val activity = launchPastSplash()
+        waitFor("the cars list") { carsShown(activity) > 0 }
+        return activity
+    }
+
+    fun carsShown(activity: MainActivity): Int =
+        activity.findViewById<RecyclerView>(R.id.recycler_cars)?.adapter?.let { it.itemCount - 1 } ?: 0
+
+    fun carsDao() = CarsDatabase.getInstance(RuntimeEnvironment.getApplication())!!.carsDao()
+
+    fun storedCars(): List<CarsData> = carsDao().getCars().subscribeOn(Schedulers.io()).blockingGet()
 
     fun idleFor(millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
