@@ -1,25 +1,28 @@
 /*
  * Stand-in for the device's external-storage documents provider
  * ("com.android.externalstorage.documents"), which Robolectric lacks: document "primary:<path>" is
- * the file <path> under the emulated external storage. It lists children, creates folders and
- * files (naming a file "name (1)" when the name is taken) and opens files.
+ * the file <path> under the emulated external storage. Through tree URIs it lists children, tells
+ * a document's name and type, creates folders and files (naming a file "name (1)" when the name is
+ * taken) and opens files. A plain ContentProvider, since Robolectric's ContentResolver makes the
+ * query call that DocumentsProvider refuses.
  */
 package com.car.crash.host;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.os.CancellationSignal;
-import android.os.Environment;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
-import android.provider.DocumentsContract.Root;
-import android.provider.DocumentsProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class ExternalStorageProvider extends DocumentsProvider {
+public class ExternalStorageProvider extends ContentProvider {
   private static final String PRIMARY = "primary:";
   private static final String[] DOCUMENT_COLUMNS = {Document.COLUMN_DOCUMENT_ID,
       Document.COLUMN_DISPLAY_NAME, Document.COLUMN_MIME_TYPE, Document.COLUMN_FLAGS, Document.COLUMN_SIZE};
@@ -29,16 +32,18 @@ public class ExternalStorageProvider extends DocumentsProvider {
     return true;
   }
 
-  private static File file(String documentId) throws FileNotFoundException {
-    if (!documentId.startsWith(PRIMARY)) {
-      throw new FileNotFoundException(documentId);
+  /** The document's file, refused unless the URI's tree holds the document. */
+  private static File file(Uri uri) throws FileNotFoundException {
+    String documentId = DocumentsContract.getDocumentId(uri);
+    String treeId = DocumentsContract.getTreeDocumentId(uri);
+    if (!documentId.equals(treeId) && !documentId.startsWith(treeId + "/")) {
+      throw new SecurityException(documentId + " is outside the granted tree " + treeId);
     }
-    return new File(Environment.getExternalStorageDirectory(), documentId.substring(PRIMARY.length()));
+    return new File(Host.storage(), documentId.substring(PRIMARY.length()));
   }
 
   private static String documentId(File file) {
-    String root = Environment.getExternalStorageDirectory().getPath();
-    return PRIMARY + file.getPath().substring(root.length()).replaceFirst("^/", "");
+    return PRIMARY + file.getPath().substring(Host.storage().getPath().length() + 1);
   }
 
   private static void addRow(MatrixCursor cursor, File file) {
@@ -51,60 +56,68 @@ public class ExternalStorageProvider extends DocumentsProvider {
   }
 
   @Override
-  public Cursor queryRoots(String[] projection) {
-    MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[] {Root.COLUMN_ROOT_ID});
-    cursor.newRow().add(Root.COLUMN_ROOT_ID, "primary").add(Root.COLUMN_DOCUMENT_ID, PRIMARY);
-    return cursor;
-  }
-
-  @Override
-  public Cursor queryDocument(String documentId, String[] projection) throws FileNotFoundException {
-    File file = file(documentId);
-    if (!file.exists()) {
-      throw new FileNotFoundException(documentId);
-    }
+  public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
     MatrixCursor cursor = new MatrixCursor(projection != null ? projection : DOCUMENT_COLUMNS);
-    addRow(cursor, file);
-    return cursor;
-  }
-
-  @Override
-  public Cursor queryChildDocuments(String parentDocumentId, String[] projection, String sortOrder)
-      throws FileNotFoundException {
-    MatrixCursor cursor = new MatrixCursor(projection != null ? projection : DOCUMENT_COLUMNS);
-    File[] children = file(parentDocumentId).listFiles();
-    if (children != null) {
-      for (File child : children) {
-        addRow(cursor, child);
-      }
-    }
-    return cursor;
-  }
-
-  @Override
-  public boolean isChildDocument(String parentDocumentId, String documentId) {
-    return documentId.startsWith(parentDocumentId.equals(PRIMARY) ? PRIMARY : parentDocumentId + "/");
-  }
-
-  @Override
-  public String createDocument(String parentDocumentId, String mimeType, String displayName)
-      throws FileNotFoundException {
-    File parent = file(parentDocumentId);
-    File file = MediaStoreProvider.freeName(parent, displayName);
     try {
-      boolean created = Document.MIME_TYPE_DIR.equals(mimeType) ? file.mkdirs() : file.createNewFile();
-      if (!created) {
-        throw new FileNotFoundException("Could not create " + file);
+      File file = file(uri);
+      if (!uri.getLastPathSegment().equals("children")) {
+        if (file.exists()) {
+          addRow(cursor, file);
+        }
+      } else if (file.listFiles() != null) {
+        for (File child : file.listFiles()) {
+          addRow(cursor, child);
+        }
       }
-    } catch (IOException e) {
-      throw new FileNotFoundException(e.getMessage());
+    } catch (FileNotFoundException e) {
+      return cursor;
     }
-    return documentId(file);
+    return cursor;
   }
 
   @Override
-  public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal)
-      throws FileNotFoundException {
-    return ParcelFileDescriptor.open(file(documentId), ParcelFileDescriptor.parseMode(mode));
+  public Bundle call(String method, String arg, Bundle extras) {
+    if (!DocumentsContract.METHOD_CREATE_DOCUMENT.equals(method)) {
+      return super.call(method, arg, extras);
+    }
+    Uri parentUri = extras.getParcelable(DocumentsContract.EXTRA_URI, Uri.class);
+    try {
+      File file = MediaStoreProvider.freeName(file(parentUri), extras.getString(Document.COLUMN_DISPLAY_NAME));
+      boolean dir = Document.MIME_TYPE_DIR.equals(extras.getString(Document.COLUMN_MIME_TYPE));
+      if (!(dir ? file.mkdirs() : file.createNewFile())) {
+        return null;
+      }
+      Bundle out = new Bundle();
+      out.putParcelable(DocumentsContract.EXTRA_URI,
+          DocumentsContract.buildDocumentUriUsingTree(parentUri, documentId(file)));
+      return out;
+    } catch (IOException e) {
+      return null;
+    }
+  }
+
+  @Override
+  public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+    return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+  }
+
+  @Override
+  public String getType(Uri uri) {
+    return null;
+  }
+
+  @Override
+  public Uri insert(Uri uri, ContentValues values) {
+    return null;
+  }
+
+  @Override
+  public int delete(Uri uri, String selection, String[] selectionArgs) {
+    return 0;
+  }
+
+  @Override
+  public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+    return 0;
   }
 }

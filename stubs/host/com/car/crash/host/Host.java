@@ -7,7 +7,6 @@
 package com.car.crash.host;
 
 import android.content.Context;
-import android.content.pm.ProviderInfo;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -33,6 +32,11 @@ public final class Host {
   private Host() {
   }
 
+  /** The emulated external storage: the folder that holds the public Download folder. */
+  public static File storage() {
+    return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile();
+  }
+
   public static synchronized ContentServer install() {
     Context context = RuntimeEnvironment.getApplication();
     if (server == null) {
@@ -45,15 +49,9 @@ public final class Host {
     server.useAsProxy();
 
     Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-    ProviderInfo documents = new ProviderInfo();
-    documents.authority = "com.android.externalstorage.documents";
-    documents.exported = true;
-    documents.grantUriPermissions = true;
-    documents.readPermission = android.Manifest.permission.MANAGE_DOCUMENTS;
-    documents.writePermission = android.Manifest.permission.MANAGE_DOCUMENTS;
-    Robolectric.buildContentProvider(ExternalStorageProvider.class).create(documents);
+    Robolectric.buildContentProvider(ExternalStorageProvider.class).create("com.android.externalstorage.documents");
 
-    File storage = Environment.getExternalStorageDirectory();
+    File storage = storage();
     Shadows.shadowOf(context.getSystemService(StorageManager.class)).addStorageVolume(
         new StorageVolume("primary", storage, storage, "Internal shared storage", true, false, true,
             false, false, 0, Process.myUserHandle(), null, null, Environment.MEDIA_MOUNTED));

@@ -10,7 +10,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
@@ -30,7 +29,7 @@ public class MediaStoreProvider extends ContentProvider {
 
   @Override
   public Uri insert(Uri uri, ContentValues values) {
-    File dir = new File(Environment.getExternalStorageDirectory(),
+    File dir = new File(Host.storage(),
         values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
     String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
     File file = freeName(dir, name);
