@@ -24,7 +24,8 @@ public final class PreviewPagerItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imageViewScreen;
 
-  private PreviewPagerItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageViewScreen) {
+  private PreviewPagerItemBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView imageViewScreen) {
     this.rootView = rootView;
     this.imageViewScreen = imageViewScreen;
   }

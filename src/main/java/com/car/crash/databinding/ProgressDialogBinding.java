@@ -23,7 +23,8 @@ public final class ProgressDialogBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressCircular;
 
-  private ProgressDialogBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressCircular) {
+  private ProgressDialogBinding(@NonNull FrameLayout rootView,
+      @NonNull ProgressBar progressCircular) {
     this.rootView = rootView;
     this.progressCircular = progressCircular;
   }

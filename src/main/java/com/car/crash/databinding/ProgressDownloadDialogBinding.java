@@ -23,7 +23,8 @@ public final class ProgressDownloadDialogBinding implements ViewBinding {
   @NonNull
   public final RoundedProgressBar progressBar;
 
-  private ProgressDownloadDialogBinding(@NonNull FrameLayout rootView, @NonNull RoundedProgressBar progressBar) {
+  private ProgressDownloadDialogBinding(@NonNull FrameLayout rootView,
+      @NonNull RoundedProgressBar progressBar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
   }

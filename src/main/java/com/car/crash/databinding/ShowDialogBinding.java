@@ -38,7 +38,9 @@ public final class ShowDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textWatch;
 
-  private ShowDialogBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView btnClose, @NonNull AppCompatButton btnOk, @NonNull AppCompatButton btnWatch, @NonNull ConstraintLayout dialog, @NonNull AppCompatTextView textWatch) {
+  private ShowDialogBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView btnClose,
+      @NonNull AppCompatButton btnOk, @NonNull AppCompatButton btnWatch,
+      @NonNull ConstraintLayout dialog, @NonNull AppCompatTextView textWatch) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnOk = btnOk;
@@ -102,7 +104,8 @@ public final class ShowDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShowDialogBinding((ConstraintLayout) rootView, btnClose, btnOk, btnWatch, dialog, textWatch);
+      return new ShowDialogBinding((ConstraintLayout) rootView, btnClose, btnOk, btnWatch, dialog,
+          textWatch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,1 +1,0 @@
-package com.car.crash.data.cars.source.utils
