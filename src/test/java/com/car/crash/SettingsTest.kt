@@ -42,7 +42,7 @@ class SettingsTest {
             Triple(R.id.btn_terms, R.string.terms, R.raw.terms_of_use))) {
             view(button).performClick()
             AppRun.idleFor(100)
-            assertEquals(raw(text), text(R.id.text_settings))
+            AppRun.waitFor("the raw text") { text(R.id.text_settings) == raw(text) }
             assertEquals(activity.getString(title), text(R.id.settings_title))
             assertEquals(View.GONE, view(R.id.btns_linear).visibility)
 

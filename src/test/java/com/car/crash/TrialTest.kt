@@ -39,6 +39,11 @@ class TrialTest {
         AppRun.idleFor(100)
     }
 
+    /** The presenters read the texts on an io thread and hand them back to the main thread. */
+    private fun assertShows(expected: String, id: Int) {
+        AppRun.waitFor(expected) { text(id) == expected }
+    }
+
     private fun raw(id: Int) = activity.resources.openRawResource(id).bufferedReader().readText()
 
     @Test
@@ -61,11 +66,11 @@ class TrialTest {
         assertEquals("Cancel any time in the store", text(R.id.text_sub))
         assertEquals(View.VISIBLE, view(R.id.menu_linear).visibility)
         assertEquals(View.VISIBLE, view(R.id.ic_premium).visibility)
-        assertEquals(raw(R.raw.subscription_form), text(R.id.settings_text))
+        assertShows(raw(R.raw.subscription_form), R.id.settings_text)
         press(R.id.btn_setting_terms)
-        assertEquals(raw(R.raw.terms_of_use), text(R.id.settings_text))
+        assertShows(raw(R.raw.terms_of_use), R.id.settings_text)
         press(R.id.btn_setting_privacy)
-        assertEquals(raw(R.raw.privacy_policy), text(R.id.settings_text))
+        assertShows(raw(R.raw.privacy_policy), R.id.settings_text)
         AppRun.waitFor("the premium GIF") { (view(R.id.trial_image) as ImageView).drawable != null }
 
         press(R.id.btn_subscription)
