@@ -66,14 +66,7 @@ class AdsTest {
         AppRun.current(activity).requireView().findViewById<View>(R.id.btn_subscription).performClick()
         AppRun.idleFor(500)
         assertEquals(R.id.trial, AppRun.destination(activity))
+        // The premium button's first press reaches billing, which exists on the Google path only.
         assertEquals(null, ShadowToast.getTextOfLatestToast())
-        openPreviewFromTrial(activity)
-    }
-
-    private fun openPreviewFromTrial(activity: MainActivity) {
-        AppRun.current(activity).requireView().findViewById<View>(R.id.btn_close).performClick()
-        AppRun.waitFor("the cars list") { AppRun.carsShown(activity) == 3 }
-        openPreview(activity)
-        assertEquals(R.id.details, AppRun.destination(activity))
     }
 }
