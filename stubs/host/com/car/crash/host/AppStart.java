@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.car.crash.R;
 import com.car.crash.ui.MainActivity;
+import com.mackhartley.roundedprogressbar.RoundedProgressBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,7 +104,7 @@ public class AppStart {
     return false;
   }
 
-  /** The text of every shown TextView below the view, one per line. */
+  /** The text of every shown TextView below the view, and progress bars' percentage, one per line. */
   private static String text(View view) {
     if (view.getVisibility() != View.VISIBLE) {
       return "";
@@ -111,6 +112,8 @@ public class AppStart {
     StringBuilder text = new StringBuilder();
     if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
       text.append("   ").append(((TextView) view).getText()).append('\n');
+    } else if (view instanceof RoundedProgressBar) {
+      text.append("   [progress bar: ").append(((RoundedProgressBar) view).getProgress()).append("%]\n");
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
