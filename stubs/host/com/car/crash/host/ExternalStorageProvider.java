@@ -33,7 +33,7 @@ public class ExternalStorageProvider extends ContentProvider {
   }
 
   /** The document's file, refused unless the URI's tree holds the document. */
-  private static File file(Uri uri) throws FileNotFoundException {
+  private static File file(Uri uri) {
     String documentId = DocumentsContract.getDocumentId(uri);
     String treeId = DocumentsContract.getTreeDocumentId(uri);
     if (!documentId.equals(treeId) && !documentId.startsWith(treeId + "/")) {
@@ -58,19 +58,15 @@ public class ExternalStorageProvider extends ContentProvider {
   @Override
   public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
     MatrixCursor cursor = new MatrixCursor(projection != null ? projection : DOCUMENT_COLUMNS);
-    try {
-      File file = file(uri);
-      if (!uri.getLastPathSegment().equals("children")) {
-        if (file.exists()) {
-          addRow(cursor, file);
-        }
-      } else if (file.listFiles() != null) {
-        for (File child : file.listFiles()) {
-          addRow(cursor, child);
-        }
+    File file = file(uri);
+    if (!uri.getLastPathSegment().equals("children")) {
+      if (file.exists()) {
+        addRow(cursor, file);
       }
-    } catch (FileNotFoundException e) {
-      return cursor;
+    } else if (file.listFiles() != null) {
+      for (File child : file.listFiles()) {
+        addRow(cursor, child);
+      }
     }
     return cursor;
   }
