@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 /** A banner view: a load ends in no fill, reported to its AdListener. */
 public class AdView extends FrameLayout {
   private AdListener adListener;
-  private AdSize adSize;
   private String adUnitId;
 
   public AdView(Context context) {
@@ -32,7 +31,6 @@ public class AdView extends FrameLayout {
   }
 
   public void setAdSize(AdSize adSize) {
-    this.adSize = adSize;
   }
 
   public String getAdUnitId() {
@@ -46,7 +44,7 @@ public class AdView extends FrameLayout {
   public void loadAd(AdRequest request) {
     new Handler(Looper.getMainLooper()).post(() -> {
       if (adListener != null) {
-        adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
+        adListener.onAdFailedToLoad(new LoadAdError());
       }
     });
   }

@@ -13,8 +13,6 @@ import com.yandex.mobile.ads.common.AdRequestError;
 /** A banner view: a load ends in no fill, reported to its event listener. */
 public class BannerAdView extends FrameLayout {
   private BannerAdEventListener listener;
-  private String adUnitId;
-  private BannerAdSize adSize;
 
   public BannerAdView(Context context) {
     super(context);
@@ -25,11 +23,9 @@ public class BannerAdView extends FrameLayout {
   }
 
   public void setAdUnitId(String adUnitId) {
-    this.adUnitId = adUnitId;
   }
 
   public void setAdSize(BannerAdSize adSize) {
-    this.adSize = adSize;
   }
 
   public void setBannerAdEventListener(BannerAdEventListener listener) {

@@ -15,8 +15,7 @@ import com.google.android.gms.ads.LoadAdError;
 /** A full-screen ad; load always ends in no fill, so no instance is ever handed out. */
 public abstract class InterstitialAd {
   public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-    new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(
-        new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.")));
+    new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError()));
   }
 
   public abstract FullScreenContentCallback getFullScreenContentCallback();

@@ -16,8 +16,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 /** A full-screen ad; load always ends in no fill, so no instance is ever handed out. */
 public abstract class RewardedAd {
   public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-    new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(
-        new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.")));
+    new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError()));
   }
 
   public abstract FullScreenContentCallback getFullScreenContentCallback();
