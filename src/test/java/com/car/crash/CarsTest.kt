@@ -66,7 +66,7 @@ class CarsTest {
         AppRun.carsDao().insertCarsData(CarsData("p", "Stored Car", "kept from the last visit", listOf("a", "b"), "r"))
             .subscribeOn(Schedulers.io()).blockingAwait()
         val closedPort = ServerSocket(0).use { it.localPort }
-        System.setProperty("http.proxyPort", closedPort.toString())
+        System.setProperty("https.proxyPort", closedPort.toString())
         val activity = AppRun.launchToCars()
         assertEquals(listOf("Stored Car"), titlesShown(activity))
     }

@@ -43,7 +43,7 @@ class RepositoryManager(private val appContext: Context) {
             .writeTimeout(1, TimeUnit.SECONDS)
             .build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("http://downloads.example/content/")
+            .baseUrl("https://downloads.example/content/")
             .client(okHttpClient)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))

@@ -105,7 +105,7 @@ class CarsRepository(private val appContext: Context,
     @Volatile
     private var instance: CarsRepository? = null
     private fun replaceUri(rawUri: String): String {
-      return rawUri.replace("http://downloads.example/content/", "")
+      return rawUri.replace("https://downloads.example/content/", "")
     }
 
     fun getInstance(appContext: Context,

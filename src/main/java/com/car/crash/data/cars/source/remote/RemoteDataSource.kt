@@ -18,6 +18,7 @@ import java.io.File
 import java.io.IOException
 
 import okio.Buffer
+import retrofit2.HttpException
 import okio.ForwardingSource
 import okio.buffer
 import okio.sink
@@ -51,7 +52,8 @@ class RemoteDataSource(private val carsApi: CarsApi) {
 
     /**
      * Saves the image under path as name with spaces turned to underscores plus .png, so "Red Car"
-     * becomes Red_Car.png; if the response has no body, nothing is emitted.
+     * becomes Red_Car.png; a response without a body, such as an error status, ends in an
+     * HttpException.
      */
     fun getWallResource(
         uri: String,
@@ -73,9 +75,7 @@ class RemoteDataSource(private val carsApi: CarsApi) {
                                 path.absolutePath,
                                 "${name.replace(" ", "_")}.png"
                             )
-                            val bufferedSink = file.sink().buffer()
-                            bufferedSink.writeAll(body.source())
-                            bufferedSink.close()
+                            file.sink().buffer().use { it.writeAll(body.source()) }
                             val downloadProgress = DownloadProgress(file)
                             emitter.onNext(downloadProgress)
                             emitter.onComplete()
@@ -85,7 +85,7 @@ class RemoteDataSource(private val carsApi: CarsApi) {
                             // undeliverable.
                             emitter.tryOnError(e)
                         }
-                    }
+                    } ?: emitter.tryOnError(HttpException(response))
                 }
             }
 
@@ -102,7 +102,8 @@ class RemoteDataSource(private val carsApi: CarsApi) {
                         val source = body.source()
                         // Wraps the body source so every chunk pulled by writeAll below emits
                         // progress as a percentage: with contentLength 1000 and 250 bytes read so
-                        // far, it emits 25, and the final end-of-stream read emits 1.
+                        // far, it emits 25, and the final end-of-stream read emits 1. Without a
+                        // known length (-1) each chunk emits 0.
                         val bufferedSource = object : ForwardingSource(source) {
                             var totalBytesRead = 0L
 
@@ -113,7 +114,8 @@ class RemoteDataSource(private val carsApi: CarsApi) {
 
                                 val download = DownloadProgress<File>(
                                     if (fullyRead) 1L
-                                    else (totalBytesRead * 100 / contentLength)
+                                    else if (contentLength > 0) totalBytesRead * 100 / contentLength
+                                    else 0L
                                 )
                                 emitter.onNext(download)
                                 return bytesRead
@@ -132,16 +134,14 @@ class RemoteDataSource(private val carsApi: CarsApi) {
                             // Creates the per-file subfolder, which must exist before the sink can
                             // open the file.
                             file.parentFile?.mkdirs()
-                            val bufferedSink = file.sink().buffer()
-                            bufferedSink.writeAll(bufferedSource)
-                            bufferedSink.close()
+                            file.sink().buffer().use { it.writeAll(bufferedSource) }
                             val downloadProgress = DownloadProgress(file)
                             emitter.onNext(downloadProgress)
                             emitter.onComplete()
                         } catch (e: IOException) {
                             emitter.tryOnError(e)
                         }
-                    }
+                    } ?: emitter.tryOnError(HttpException(response))
                 }
                 return@switchMap observable
             }
