@@ -10,18 +10,19 @@ import android.provider.DocumentsContract
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.car.crash.data.cars.CarsData
 import com.car.crash.host.Host
 import com.car.crash.host.WallpaperShadow
 import com.car.crash.ui.MainActivity
+import com.car.crash.ui.dialog.ProgressDialog
+import com.car.crash.ui.dialog.ProgressDownloadDialog
 import com.car.crash.ui.dialog.ShowAdsDialog
 import com.car.crash.ui.fragments.PreviewFragment
 import com.car.crash.ui.presenter.PreviewPresenter
 import com.car.crash.utils.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +31,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
-import java.io.IOException
+import java.net.ServerSocket
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -83,6 +85,12 @@ class PreviewTest {
         assertEquals("model=bus\nseats=40\n", File(car, "bus/bus.mod").readText())
         assertTrue(File(car, "bus/bus_skin.cfg").isFile)
         assertFalse(File(car, "bus.zip").exists())
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppRun.idleFor(10)
+        val open = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals(DocumentsContract.buildDocumentUri(Constants.EXTERNAL_STORAGE_PROVIDER_AUTHORITY, "primary:Download/car_crash_mods"), open.data)
     }
 
     @Test
@@ -158,6 +166,41 @@ class PreviewTest {
         waitForAlert()
         assertEquals(offers, ShadowDialog.getShownDialogs().count { it is ShowAdsDialog })
         assertTrue(File(downloads, "car_crash_mods/Police_Car/police/police.mod").isFile)
+
+        // An earned install still asks for the game folder before installing.
+        preview.flag = "Install"
+        preview.saveReward()
+        click(preview, R.id.btn_install)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_done).performClick()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    private fun progressShown(type: Class<*>) = ShadowDialog.getShownDialogs().any { type.isInstance(it) && it.isShowing }
+
+    @Test
+    fun aMissingImageOrABrokenArchiveEndsTheActionWithItsProgressHidden() {
+        AppRun.newProcess()
+        val content = "https://downloads.example/content/images/"
+        AppRun.carsDao().deleteCarsData().andThen(AppRun.carsDao().insertCarsData(CarsData(content + "lost.png", "Lost Car", "its files are gone",
+            listOf(content + "lost_1.png", content + "lost_2.png"), content + "red_bus.png")))
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        val proxyPort = System.getProperty("https.proxyPort")
+        System.setProperty("https.proxyPort", ServerSocket(0).use { it.localPort }.toString())
+        activity = AppRun.launchToCars()
+        System.setProperty("https.proxyPort", proxyPort)
+        val preview = openPreview(0)
+
+        click(preview, R.id.btn_wall)
+        watchAd()
+        AppRun.waitFor("the failed wallpaper") { !progressShown(ProgressDialog::class.java) }
+        AppRun.idleFor(100)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+
+        click(preview, R.id.btn_download)
+        watchAd()
+        AppRun.waitFor("the download") { ShadowDialog.getShownDialogs().any { it is ProgressDownloadDialog } }
+        AppRun.waitFor("the failed extraction") { !progressShown(ProgressDownloadDialog::class.java) }
+        assertFalse(File(downloads, "car_crash_mods/Lost_Car").exists())
     }
 
     @Test
@@ -169,12 +212,11 @@ class PreviewTest {
             it.closeEntry()
         }
         val target = File(RuntimeEnvironment.getApplication().cacheDir, "mods").path
-        try {
-            PreviewPresenter(null, null).unZipCar(activity, "Download", zip, target)
-            fail("the archive was extracted")
-        } catch (e: IOException) {
-            assertNotNull(e.message)
-        }
+        val preview = openPreview(0)
+        click(preview, R.id.btn_download)
+        preview.showDownloadProgress(true, 100)
+        (preview.presenter as PreviewPresenter).unZipCar(activity, "Download", zip, target)
+        AppRun.waitFor("the refusal") { !progressShown(ProgressDownloadDialog::class.java) }
         assertFalse(File(RuntimeEnvironment.getApplication().cacheDir, "outside.txt").exists())
     }
 }

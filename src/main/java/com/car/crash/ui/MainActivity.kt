@@ -204,13 +204,14 @@ class MainActivity : AppCompatActivity(),
 
     override fun showInterstitial(callback: () -> Unit) {
         if (!isPurchased() && isGoogleAds) {
-            // The Google interstitial is preloaded again before every show. callback is run only
-            // through a manager, so when neither branch applies it is never invoked here.
+            // The Google interstitial is preloaded again before every show. callback is run
+            // through a manager, or here at once when neither branch applies.
             interstitialManager!!.preLoad()
             interstitialManager!!.show(callback)
-        }
-        if (yanInterstitial != null && isYandexAds) {
+        } else if (yanInterstitial != null && isYandexAds) {
             yanInterstitial?.show(callback)
+        } else {
+            callback()
         }
     }
 

@@ -147,10 +147,14 @@ object Utils {
         val openFolder = Intent(Intent.ACTION_VIEW)
         openFolder.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         openFolder.addCategory(Intent.CATEGORY_DEFAULT)
-        // The raw absolute path is parsed as the URI together with the directory MIME type, asking
-        // a file manager to show that folder.
+        // The folder's document in the primary external storage, with the directory MIME type,
+        // asks a file manager to show that folder: Download/car_crash_mods, or an absolute path
+        // below the external storage.
         openFolder.setDataAndType(
-            Uri.parse(file.absolutePath),
+            DocumentsContract.buildDocumentUri(
+                "com.android.externalstorage.documents",
+                "primary:" + file.path.removePrefix(Environment.getExternalStorageDirectory().path).trimStart('/')
+            ),
             DocumentsContract.Document.MIME_TYPE_DIR
         )
         ContextCompat.startActivity(context, openFolder, null)
@@ -187,24 +191,26 @@ object Utils {
                             if (entry.isDirectory) {
                                 val newFile = File(normalAndroidZipPathCheck)
                                 if (!isDownload) {
-                                    // This return leaves unZipRes itself, not just the lambda, so
-                                    // no later entries are processed; the finally block still
-                                    // closes the zip.
-                                    return
+                                    // This return skips only this entry; later entries are
+                                    // still processed.
+                                    return@use
                                 }
                                 newFile.mkdirs()
-                            } else if (normalAndroidZipPathCheck.contains("__MACOSX")) {
-                                return
+                            } else if (entry.name.contains("__MACOSX")) {
+                                return@use
                             } else {
-                                extractFile(`is`, normalAndroidZipPathCheck)
+                                // Each file goes by its base name into the archive's folder, as
+                                // on Android 11 and later.
+                                File(normalAndroidZipPathCheck).mkdirs()
+                                extractFile(`is`, normalAndroidZipPathCheck + File.separator + File(entry.name).name)
                             }
                         }
                         else -> {
                             val fileName = File(entry.name).name
-                            // Entries whose base name contains "._" or "__MACOSX" also end the
-                            // whole extraction, as with the returns above.
-                            if (fileName.contains("._") || fileName.contains("_._")) return
-                            if (fileName.contains("__MACOSX")) return
+                            // Entries whose base name contains "._" or "__MACOSX" are skipped, as
+                            // with the returns above.
+                            if (fileName.contains("._") || fileName.contains("_._")) return@use
+                            if (fileName.contains("__MACOSX")) return@use
                             if (!entry.isDirectory) {
                                 copyApi32(context, `is`, fileName, normalAndroidZipPathCheck)
                             }
@@ -241,15 +247,15 @@ object Utils {
 
     @Throws(IOException::class)
     private fun extractFile(inputStream: InputStream, destFilePath: String) {
-        val bos = BufferedOutputStream(FileOutputStream(destFilePath))
-        val bytesIn = ByteArray(BUFFER_SIZE)
-        var read: Int
-        // read returns -1 at end of stream; each chunk writes only the bytes actually read.
-        while (inputStream.read(bytesIn).also { read = it } != -1) {
-            bos.write(bytesIn, 0, read)
+        BufferedOutputStream(FileOutputStream(destFilePath)).use { bos ->
+            val bytesIn = ByteArray(BUFFER_SIZE)
+            var read: Int
+            // read returns -1 at end of stream; each chunk writes only the bytes actually read.
+            while (inputStream.read(bytesIn).also { read = it } != -1) {
+                bos.write(bytesIn, 0, read)
+            }
         }
         // The input stream is not closed here; unZipRes closes it through use.
-        bos.close()
     }
 
 
@@ -270,10 +276,9 @@ object Utils {
         val uri = resolver.insert(extContentUri, contentValues)
 
         uri?.let {
-            resolver.openOutputStream(it)?.let { os ->
+            resolver.openOutputStream(it)?.use { os ->
                 os.write(inputStream.readBytes())
                 os.flush()
-                os.close()
             }
         }
     }

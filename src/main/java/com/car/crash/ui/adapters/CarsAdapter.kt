@@ -50,8 +50,7 @@ class CarsAdapter(private val listener: ItemCarClickListener) : RecyclerView.Ada
     class CarsViewHolder(private val binding: ItemCarBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Throws on a null item because of item!!. Both Glide callbacks return false, so Glide
-         * still puts the image or the error result into the view. Only a successful load hides the
-         * spinner, so after a failure it stays visible.
+         * still puts the image or the error result into the view. Both hide the spinner.
          */
         fun itemBind(item: CarsData?, listener: ItemCarClickListener, pos: Int) {
             // Reset on every bind because holders are recycled and an earlier bind may have hidden
@@ -68,6 +67,7 @@ class CarsAdapter(private val listener: ItemCarClickListener) : RecyclerView.Ada
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
+                        binding.progress.visibility = View.GONE
                         return false
                     }
 

@@ -301,14 +301,14 @@ class PreviewFragment : Fragment(), PreviewContract.View {
     }
 
     /**
-     * Earned actions call the presenter at once. Otherwise the ad dialog shows watchText, and
+     * Earned actions go on at once through btnAction. Otherwise the ad dialog shows watchText, and
      * agreeing starts a rewarded ad. Success saves the reward before continuing; an error still
      * continues through btnAction but saves nothing, so the dialog appears again on the next
      * click.
      */
     private fun setCarAction(isEarned: Boolean) {
         if (isEarned) {
-            presenter!!.carAction(requireContext(), carsData!!, flag!!)
+            btnAction()
         } else {
             showAdsDialog!!.show(watchText)
             showAdsDialog!!.watchAds {
@@ -444,12 +444,11 @@ class PreviewFragment : Fragment(), PreviewContract.View {
     }
 
     /**
-     * Called by the presenter with an image path; the wallpaper is applied before the toast is
-     * shown.
+     * Called by the presenter with an image path; the toast is shown only once the wallpaper is
+     * applied.
      */
     override fun setWall(path: String) {
-        setWallPaper(path)
-        Toast.makeText(
+        if (setWallPaper(path)) Toast.makeText(
             requireContext(),
             "New wallpaper is set on your home screen",
             Toast.LENGTH_SHORT
@@ -457,18 +456,21 @@ class PreviewFragment : Fragment(), PreviewContract.View {
     }
 
     /**
-     * An IOException from setBitmap is printed and swallowed, so the progress indicator is hidden
-     * whether or not the wallpaper changed.
+     * An IOException from setBitmap is printed and a file that decodes to no bitmap is skipped;
+     * both return false. The progress indicator is hidden whether or not the wallpaper changed.
      */
-    private fun setWallPaper(path: String) {
+    private fun setWallPaper(path: String): Boolean {
         val bitmap = BitmapFactory.decodeFile(path)
         val wpm = WallpaperManager.getInstance(requireContext())
+        var isSet = bitmap != null
         try {
-            wpm.setBitmap(bitmap)
+            if (isSet) wpm.setBitmap(bitmap)
         } catch (e: IOException) {
             e.printStackTrace()
+            isSet = false
         }
         showProgress(false)
+        return isSet
     }
 
     /**

@@ -254,8 +254,7 @@ class TrialFragment : Fragment(), TrialContract.View {
         if (isPressed) {
             textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         } else {
-            // Setting the flags to 0 clears every paint flag, not only the underline.
-            textView.setPaintFlags(0)
+            textView.paintFlags = textView.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         }
     }
 

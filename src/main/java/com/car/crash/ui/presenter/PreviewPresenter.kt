@@ -83,7 +83,8 @@ class PreviewPresenter(
     private fun downloadRes(context: Context, carsData: CarsData, dstPath: String, flag: String) {
         this.dstPath = dstPath
         // repository must be non-null. Every emission updates the progress bar, but only the one
-        // with isDone passes the filter, and its data file must be non-null. Errors are ignored.
+        // with isDone passes the filter, and its data file must be non-null. An error hides the
+        // progress bar.
         cd.add(repository!!.downloadCarRes(carsData, dstPath, flag)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -100,41 +101,45 @@ class PreviewPresenter(
                 } else
                     unZipCar(context, flag, it, dstPath)
             }, {
-
+                view!!.showDownloadProgress(false, 0)
             })
         )
     }
 
     private fun downloadWallRes(carsData: CarsData, dstPath: String, flag: String) {
         view!!.showProgress(true)
-        // No progress is shown per emission here; only the finished file reaches setWall.
+        // No progress is shown per emission here; only the finished file reaches setWall, and an
+        // error hides the progress.
         cd.add(repository!!.downloadCarWall(carsData, dstPath, flag)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.isDone }
             .map { it.getData()!! }
-            .subscribe {
+            .subscribe({
                 if (it != null)
                     this.view!!.setWall(it.absolutePath)
-            })
+            }, {
+                view!!.showProgress(false)
+            }))
     }
 
     @Throws(IOException::class)
     fun unZipCar(context: Context, flag: String, car: File, path: String) {
-        // Extraction runs on the calling thread, which is the main thread when called from
-        // downloadRes. The Single then posts the view update back to the main thread. For Download
-        // with path car_crash_mods, the view gets Download/car_crash_mods.
-        unzipAndCheck(context, car, path, flag)
-        cd.add(Single.just(Unit)
+        // Extraction runs on an io thread, and the view update is posted back to the main thread;
+        // an extraction error hides the progress bar. For Download with path car_crash_mods, the
+        // view gets Download/car_crash_mods, and with an absolute path that path's archive folder.
+        cd.add(Single.fromCallable { unzipAndCheck(context, car, path, flag) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 when (flag) {
-                    "Download" -> view!!.openDownload(File(Environment.DIRECTORY_DOWNLOADS + File.separator + path))
+                    "Download" -> view!!.openDownload(if (File(path).isAbsolute) File(path, car.nameWithoutExtension)
+                        else File(Environment.DIRECTORY_DOWNLOADS + File.separator + path))
                     "Install" -> view!!.openApp()
                 }
                 view!!.showDownloadProgress(false, 0)
             }, {
+                view!!.showDownloadProgress(false, 0)
             }))
     }
 

@@ -20,12 +20,11 @@ class SettingsPresenter(
     private val cd = CompositeDisposable()
 
     override fun getSettingText(index: Int) {
-        // Single.just gets a value that is already computed, so readTextFile runs on the calling
-        // thread, and only delivery moves to the main thread. Errors are dropped by the empty
-        // handler.
-        cd.add(Single.just(
+        // readTextFile runs on an io thread, and delivery moves to the main thread. Errors are
+        // dropped by the empty handler.
+        cd.add(Single.fromCallable {
             repository!!.readTextFile(index)
-        )
+        }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view!!.setSettingsText(it!!) }, {}))

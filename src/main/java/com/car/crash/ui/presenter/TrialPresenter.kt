@@ -28,7 +28,7 @@ class TrialPresenter(
     }
 
     override fun getSettingText(index: Int) {
-        cd.add(Single.just(repository!!.readTextFile(index)).subscribeOn(Schedulers.io())
+        cd.add(Single.fromCallable { repository!!.readTextFile(index) }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view!!.setSettingsText(it!!) }, {}))
     }

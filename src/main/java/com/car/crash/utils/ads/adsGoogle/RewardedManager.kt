@@ -2,8 +2,8 @@
  * Preloads one rewarded video ad ahead of time and later shows it, telling the caller whether the
  * reward was earned. prepare runs one load at a time, guarded by isPrepare, and stores the ad when
  * the load succeeds. show attaches a full-screen callback, records the reward in hasReward, and on
- * dismissal starts the next preload before calling onSuccess or onError. When no ad has been
- * loaded yet, show reports onError straight away.
+ * dismissal starts the next preload before calling onSuccess or onError; a failed show preloads
+ * and reports onError. When no ad has been loaded yet, show reports onError straight away.
  */
 package com.car.crash.utils.ads.adsGoogle
 
@@ -62,10 +62,14 @@ class RewardedManager {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
                     myRewardedAd = null
+                    prepare(activity)
+                    onConsumed.onError()
                 }
 
                 override fun onAdDismissedFullScreenContent() {
-                    // Starting the next load here keeps an ad ready for the following show call.
+                    // The shown ad is used up; starting the next load here keeps an ad ready for
+                    // the following show call.
+                    myRewardedAd = null
                     prepare(activity)
                     if (hasReward) {
                         onConsumed.onSuccess()

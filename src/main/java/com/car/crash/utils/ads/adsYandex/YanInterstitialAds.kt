@@ -25,8 +25,8 @@ class YanInterstitialAds(private val activity: Activity) : InterstitialAdLoadLis
     private val eventLogger: InterstitialAdEventLogger
     private var interstitialAd: InterstitialAd? = null
     /**
-     * Callback from the latest show call, shared with the load and event listeners so that each
-     * outcome ends by invoking it.
+     * Callback of the ad on screen, shared with the load and event listeners so that each outcome
+     * ends by invoking it once; it is cleared when it has run.
      */
     private var listener: (() -> Unit)? = null
     private val res: Resources = activity.resources
@@ -63,12 +63,12 @@ class YanInterstitialAds(private val activity: Activity) : InterstitialAdLoadLis
     }
 
     fun show(callback: () -> Unit) {
-        listener = callback
         if (interstitialAd != null) {
             // Show at most once a minute
             if (System.currentTimeMillis() - lastTime > 60_000) {
                 // With lastTime at 100_000, a show at 150_000 skips to the callback, while a show
                 // at 160_001 reaches this line.
+                listener = callback
                 interstitialAd?.setAdEventListener(eventLogger)
                 interstitialAd?.show(activity)
             } else {
@@ -107,11 +107,14 @@ class YanInterstitialAds(private val activity: Activity) : InterstitialAdLoadLis
         override fun onAdFailedToShow(adError: AdError) {
             interstitialAd = null
             listener?.invoke()
+            listener = null
+            preLoad()
         }
 
         override fun onAdDismissed() {
             destroyInterstitial()
             listener?.invoke()
+            listener = null
             // Reloading after dismissal keeps an ad ready for the next show, and this step also
             // replaces the loader.
             preLoad()

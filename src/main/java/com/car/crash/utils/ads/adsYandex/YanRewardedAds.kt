@@ -30,7 +30,8 @@ class YanRewardedAds() {
      */
     private var isPrepare = false
     /**
-     * Set only by onRewarded and read by checkRewarded when the ad is dismissed.
+     * Set only by onRewarded, which reports onSuccess itself; a dismissal without it reports
+     * onError through checkRewarded.
      */
     private var hasReward: Boolean = false
 
@@ -90,7 +91,7 @@ class YanRewardedAds() {
             }
 
             override fun onAdDismissed() {
-                checkRewarded(onConsumed)
+                if (!hasReward) checkRewarded(onConsumed)
                 // Cleared after the result has been reported, so the shown ad is not kept.
                 rewardedAd = null
             }
