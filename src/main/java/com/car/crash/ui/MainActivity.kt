@@ -192,9 +192,11 @@ class MainActivity : AppCompatActivity(),
                 rewardedManager!!.show(this, listener)
             }
             // The two branches never both run, because initGoogleAds and initYandexAds each clear
-            // the other flag.
-            if (yanRewardedAds != null && isYandexAds) {
+            // the other flag; with neither, the listener gets onError at once.
+            else if (yanRewardedAds != null && isYandexAds) {
                 yanRewardedAds?.prepareAndShow(this, listener)
+            } else {
+                listener.onError()
             }
         } else {
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT)
@@ -223,9 +225,11 @@ class MainActivity : AppCompatActivity(),
                 showProgress(true)
                 rewardInterstitialManager!!.show(listener)
             }
-            if (yanRewardedAds != null && isYandexAds) {
+            else if (yanRewardedAds != null && isYandexAds) {
                 showProgress(true)
                 yanRewardedAds?.prepareAndShow(this, listener)
+            } else {
+                listener.onError()
             }
         } else {
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT)
