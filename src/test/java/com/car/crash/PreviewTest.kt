@@ -179,6 +179,7 @@ class PreviewTest {
 
     @Test
     fun aMissingImageOrABrokenArchiveEndsTheActionWithItsProgressHidden() {
+        AppRun.waitFor("the stored rows") { AppRun.storedCars().size == 3 }
         AppRun.newProcess()
         val content = "https://downloads.example/content/images/"
         AppRun.carsDao().deleteCarsData().andThen(AppRun.carsDao().insertCarsData(CarsData(content + "lost.png", "Lost Car", "its files are gone",
