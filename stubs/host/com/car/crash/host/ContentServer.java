@@ -52,16 +52,11 @@ public final class ContentServer {
     System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
   }
 
-  /** Writes a trust store that holds the JVM's certificates and this server's one, and uses it. */
+  /** Writes a trust store that holds this server's certificate, the only one the app reaches. */
   private static void trust(HeldCertificate certificate) throws IOException {
     try {
       KeyStore store = KeyStore.getInstance("PKCS12");
       store.load(null, null);
-      int i = 0;
-      for (java.security.cert.X509Certificate known : new HandshakeCertificates.Builder()
-          .addPlatformTrustedCertificates().build().trustManager().getAcceptedIssuers()) {
-        store.setCertificateEntry("jvm" + i++, known);
-      }
       store.setCertificateEntry("content-server", certificate.certificate());
       Path file = Files.createTempFile("content-server", ".p12");
       file.toFile().deleteOnExit();

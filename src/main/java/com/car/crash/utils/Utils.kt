@@ -152,7 +152,7 @@ object Utils {
         // below the external storage.
         openFolder.setDataAndType(
             DocumentsContract.buildDocumentUri(
-                "com.android.externalstorage.documents",
+                Constants.EXTERNAL_STORAGE_PROVIDER_AUTHORITY,
                 "primary:" + file.path.removePrefix(Environment.getExternalStorageDirectory().path).trimStart('/')
             ),
             DocumentsContract.Document.MIME_TYPE_DIR
