@@ -166,8 +166,8 @@ class MainActivity : AppCompatActivity(),
         preferenceManager!!.setCount(count)
     }
 
-    override fun setPreferenceStringList(iconSet: ArrayList<String>?, key: String) {
-        preferenceManager!!.setList(iconSet, key)
+    override fun setPreferenceStringList(list: ArrayList<String>?, key: String) {
+        preferenceManager!!.setList(list, key)
     }
 
     override fun getPreferenceStringList(key: String): ArrayList<String> =

@@ -71,17 +71,17 @@ object Utils {
         // The package lookup runs only if some activity can handle a bare ACTION_VIEW intent;
         // otherwise the method returns false without checking.
         val info: ResolveInfo? = packageManager.resolveActivity(intent, 0)
-        var b = false
+        var isInstalled = false
         if (info != null) {
             try {
                 // getPackageInfo throws NameNotFoundException when the package is absent, leaving
-                // b false.
+                // isInstalled false.
                 packageManager.getPackageInfo("com.example.sccpsd", PackageManager.GET_ACTIVITIES)
-                b = true
+                isInstalled = true
             } catch (e: PackageManager.NameNotFoundException) {
             }
         }
-        return b
+        return isInstalled
     }
 
     fun pickFolder(pickDirectoryLauncher: ActivityResultLauncher<Intent>) {
@@ -177,7 +177,7 @@ object Utils {
                 // Example: archive "My Car.zip" with targetDirectory "/sdcard/x" gives
                 // "/sdcard/x/MyCar"; spaces and ".zip" are stripped. On API 30+ this string is
                 // used as a folder name under Downloads.
-                val normalAndroidZipPathCheck = targetDirectory + File.separator + zipFile.name.replace(" ", "").replace(".zip", "")
+                val archiveFolderPath = targetDirectory + File.separator + zipFile.name.replace(" ", "").replace(".zip", "")
                 zip.getInputStream(entry).use { `is`: InputStream ->
                     // Before Android 11 files are written directly, afterwards through MediaStore
                     when {
@@ -189,7 +189,7 @@ object Utils {
                                 }
                             }
                             if (entry.isDirectory) {
-                                val newFile = File(normalAndroidZipPathCheck)
+                                val newFile = File(archiveFolderPath)
                                 if (!isDownload) {
                                     // This return skips only this entry; later entries are
                                     // still processed.
@@ -201,8 +201,8 @@ object Utils {
                             } else {
                                 // Each file goes by its base name into the archive's folder, as
                                 // on Android 11 and later.
-                                File(normalAndroidZipPathCheck).mkdirs()
-                                extractFile(`is`, normalAndroidZipPathCheck + File.separator + File(entry.name).name)
+                                File(archiveFolderPath).mkdirs()
+                                extractFile(`is`, archiveFolderPath + File.separator + File(entry.name).name)
                             }
                         }
                         else -> {
@@ -212,11 +212,11 @@ object Utils {
                             if (fileName.contains("._") || fileName.contains("_._")) return@use
                             if (fileName.contains("__MACOSX")) return@use
                             if (!entry.isDirectory) {
-                                copyApi32(context, `is`, fileName, normalAndroidZipPathCheck)
+                                copyApi32(context, `is`, fileName, archiveFolderPath)
                             }
                             // Runs after every entry, including directories, so "(1)" copies are
                             // removed as soon as they appear.
-                            checkExisting(normalAndroidZipPathCheck)
+                            checkExisting(archiveFolderPath)
                         }
                     }
                 }
@@ -287,7 +287,7 @@ object Utils {
         // Example: "my car(1).txt" loses the space, then the recursive calls strip "(" and ")",
         // giving "mycar1.txt".
         var str: String = chars
-        ReservedChars.forEach { ch ->
+        reservedChars.forEach { ch ->
             if (str.contains(ch)) {
                 str = replaceChars(chars.replace(ch, ""))
             }
@@ -298,7 +298,7 @@ object Utils {
         return str
     }
 
-    private val ReservedChars: Array<String> = arrayOf(
+    private val reservedChars: Array<String> = arrayOf(
         " ",
         "|",
         "\\",

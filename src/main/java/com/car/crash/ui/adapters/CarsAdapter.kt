@@ -118,9 +118,7 @@ class CarsAdapter(private val listener: ItemCarClickListener) : RecyclerView.Ada
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val lp = holder.itemView.layoutParams
-        val layoutParams: StaggeredGridLayoutManager.LayoutParams =
-            lp as StaggeredGridLayoutManager.LayoutParams
+        val layoutParams = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
         val viewType = getItemViewType(position)
         // Position 0 is made full span. If that row is a car, the next branch sets isFullSpan back
         // to false on the same params object. So the full span only holds for a non-car row at 0,

@@ -15,17 +15,17 @@ interface MainListener {
     fun getPreferenceUtils(): UtilsData
     fun setPreferenceUtils(data: UtilsData)
     fun getPreferenceStringList(key: String): ArrayList<String>
-    fun setPreferenceStringList(iconSet: ArrayList<String>?, key: String)
-    fun subscribe(callback: BillingManager.SubscribeListener)
+    fun setPreferenceStringList(list: ArrayList<String>?, key: String)
+    fun subscribe(listener: BillingManager.SubscribeListener)
     fun getPreferenceCount(): Int
     fun setPreferenceCount(count: Int)
     fun isPurchased(): Boolean
-    fun setAppOpenPurchase(b: Boolean)
+    fun setAppOpenPurchase(purchased: Boolean)
     fun showAppOpen()
     fun prepareRewarded()
-    fun showRewardedInterstitial(rewardedListener: RewardedListener)
-    fun showRewarded(rewardedListener: RewardedListener)
-    fun setClosedRewardedInterstitial(b: Boolean)
+    fun showRewardedInterstitial(listener: RewardedListener)
+    fun showRewarded(listener: RewardedListener)
+    fun setClosedRewardedInterstitial(isClosed: Boolean)
     fun showInterstitial(callback: () -> Unit)
-    fun showProgress(b: Boolean)
+    fun showProgress(show: Boolean)
 }

@@ -24,8 +24,7 @@ class ProgressDialog(context: Context) : Dialog(context, R.style.FullScreenDialo
         setCancelable(false)
 
         progressBar = binding.progressCircular
-        val doubleBounce = Circle()
-        progressBar!!.indeterminateDrawable = doubleBounce
+        progressBar!!.indeterminateDrawable = Circle()
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * A full-screen download dialog that the user cannot cancel, with a colored progress bar that
- * shows its value as text. The caller shows it and then feeds progress through setDuration, which
+ * shows its value as text. The caller shows it and then feeds progress through setProgress, which
  * relies on the binding that onCreate creates.
  */
 package com.car.crash.ui.dialog
@@ -36,7 +36,7 @@ class ProgressDownloadDialog(context: Context) : Dialog(context, R.style.FullScr
      * The value becomes the bar's progress as it is, so the caller must already scale it to the
      * bar's range.
      */
-    fun setDuration(size: Int) {
-        binding!!.progressBar.progress = size
+    fun setProgress(progress: Int) {
+        binding!!.progressBar.progress = progress
     }
 }

@@ -87,13 +87,13 @@ class CarsFragment : Fragment(), CarsContract.View, CarsAdapter.ItemCarClickList
 
     private fun initAds() {
         if (mainListener!!.isPurchased()) return
-        val load = BannerLoader()
+        val bannerLoader = BannerLoader()
         // Utils.checkOperator chooses the ad network. When it returns true, the Yandex banner view
         // is used, and otherwise the AdMob banner view.
         if (Utils.checkOperator(requireContext())) {
-            load.showYanBanner(requireActivity(), binding!!.yandexBanner)
+            bannerLoader.showYanBanner(requireActivity(), binding!!.yandexBanner)
         } else
-            load.showAdmobBanner(requireActivity(), binding!!.googleBanner)
+            bannerLoader.showAdmobBanner(requireActivity(), binding!!.googleBanner)
     }
 
     private fun setSettings() {

@@ -158,11 +158,11 @@ class PreviewFragment : Fragment(), PreviewContract.View {
         if (mainListener!!.isPurchased()) {
             return
         } else {
-            val bl = BannerLoader()
+            val bannerLoader = BannerLoader()
             if (Utils.checkOperator(requireContext())) {
-                bl.showYanBanner(requireActivity(), binding!!.yandexBanner)
+                bannerLoader.showYanBanner(requireActivity(), binding!!.yandexBanner)
             } else {
-                bl.showAdmobBanner(requireActivity(), binding!!.googleBanner)
+                bannerLoader.showAdmobBanner(requireActivity(), binding!!.googleBanner)
                 mainListener!!.prepareRewarded()
             }
         }
@@ -423,20 +423,20 @@ class PreviewFragment : Fragment(), PreviewContract.View {
     }
 
     /**
-     * The message shows the path shortened by dialogPAth. Open rescans
+     * The message shows the path shortened by dialogPath. Open rescans
      * Constants.PACKAGE_DOWNLOAD_PATH so the media index sees the file before it is opened.
      */
-    override fun openDownload(path: File) {
+    override fun openDownload(file: File) {
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle("cars_mods")
-        builder.setMessage(dialogPAth(path.absolutePath))
+        builder.setMessage(dialogPath(file.absolutePath))
         builder.setPositiveButton("Open") { dialog, _ ->
             MediaScannerConnection.scanFile(
                 requireContext(),
                 arrayOf(Constants.PACKAGE_DOWNLOAD_PATH),
                 null, null
             )
-            Utils.openDownloaded(requireContext(), path)
+            Utils.openDownloaded(requireContext(), file)
         }
         builder.setNegativeButton("Cancel", null)
         builder.setCancelable(true)
@@ -529,13 +529,13 @@ class PreviewFragment : Fragment(), PreviewContract.View {
     }
 
     /**
-     * The Long progress is narrowed with toInt before it is passed as the dialog duration; hiding
+     * The Long progress is narrowed with toInt before it is passed to the dialog; hiding
      * the dialog also sets isDownloaded.
      */
     override fun showDownloadProgress(show: Boolean, progress: Long) {
         if (show) {
             downloadProgress!!.show()
-            downloadProgress!!.setDuration(progress.toInt())
+            downloadProgress!!.setProgress(progress.toInt())
         } else {
             downloadProgress!!.dismiss()
             isDownloaded = true
@@ -615,10 +615,8 @@ class PreviewFragment : Fragment(), PreviewContract.View {
      * Shortens the shown path only: "/storage/emulated/0/Download/a.zip" becomes
      * "/storage/Download/a.zip", and paths without that prefix are unchanged.
      */
-    private fun dialogPAth(rawTitle: String): String {
-        var title = rawTitle
-        title = title.replace("/storage/emulated/0/", "/storage/")
-        return title
+    private fun dialogPath(rawPath: String): String {
+        return rawPath.replace("/storage/emulated/0/", "/storage/")
     }
 
     /**

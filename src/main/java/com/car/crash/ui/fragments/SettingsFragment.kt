@@ -185,8 +185,8 @@ class SettingsFragment : Fragment(),
                 binding!!.btnsLinear.visibility = View.VISIBLE
                 binding!!.settingsTitle.text = title
                 count = 1
-                val slideInFromLeft = AnimationUtils.loadAnimation(context, R.anim.slide_in_right)
-                binding!!.btnsLinear.startAnimation(slideInFromLeft)
+                val slideInFromRight = AnimationUtils.loadAnimation(context, R.anim.slide_in_right)
+                binding!!.btnsLinear.startAnimation(slideInFromRight)
             }
         }
     }

@@ -76,8 +76,8 @@ class SplashFragment : Fragment(),
     }
 
     private fun startAnim() {
-        val slideInFromLeft = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_splash)
-        binding!!.appTitle.startAnimation(slideInFromLeft)
+        val fadeIn = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_splash)
+        binding!!.appTitle.startAnimation(fadeIn)
         // The bar animates to 100 percent over 3600 ms, with its percentage text shown.
         binding!!.progressBar.animationLength = 3600
         binding!!.progressBar.setProgressPercentage(100.0, true)

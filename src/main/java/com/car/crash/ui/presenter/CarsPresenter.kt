@@ -79,15 +79,15 @@ class CarsPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                for (i in carsData)
-                    insertData(i)
+                for (car in carsData)
+                    insertData(car)
             }, {
             })
         )
     }
 
-    private fun insertData(i: CarsData) {
-        cd.add(repository.insertData(i)
+    private fun insertData(car: CarsData) {
+        cd.add(repository.insertData(car)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

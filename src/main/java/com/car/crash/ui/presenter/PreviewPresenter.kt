@@ -169,20 +169,20 @@ class PreviewPresenter(
                 true
             )
             var needCopy = false
-            for (i in File(path).listFiles()!!) {
-                if (i.name.contains(".zip")) {
-                    checkZipEntries(i, folderPath + File.separator + car.nameWithoutExtension)
+            for (file in File(path).listFiles()!!) {
+                if (file.name.contains(".zip")) {
+                    checkZipEntries(file, folderPath + File.separator + car.nameWithoutExtension)
                     Utils.unZipRes(
                         context,
-                        i,
+                        file,
                         folderPath + File.separator + car.nameWithoutExtension,
                         flag == "Download"
                     )
-                    i.delete()
+                    file.delete()
                     needCopy = true
                 }
-                if (i.name.contains("__MACOSX"))
-                    i.delete()
+                if (file.name.contains("__MACOSX"))
+                    file.delete()
             }
             // Only for Install with nested archives: each file in each subfolder of the public mod
             // folder is copied into the game by Utils.copyInGame, and then the whole folder is
@@ -199,11 +199,11 @@ class PreviewPresenter(
             ZipArchive.unzip(car.absolutePath, destination, "")
             // Before Android 11, Install scans the extraction folder and Download scans the public
             // mod folder. All nested archives are extracted into destination.
-            val unzipedFiles = if (flag == "Install")
+            val unzippedFiles = if (flag == "Install")
                 File(destination).listFiles()!!
             else
                 File(path).listFiles()!!
-            for (file in unzipedFiles) {
+            for (file in unzippedFiles) {
                 if (file.name.contains(".zip")) {
                     checkZipEntries(file, destination)
                     ZipArchive.unzip(file.absolutePath, destination, "")
@@ -233,7 +233,7 @@ class PreviewPresenter(
     override fun showIc(
         carName: String,
         earnedList: ArrayList<String>?,
-        ic_rewarded: View,
+        icRewarded: View,
         callback: (Boolean) -> Unit
     ) {
         // Each non-matching item seen before a match sets the icon visible and calls
@@ -243,11 +243,11 @@ class PreviewPresenter(
         if (earnedList != null) {
             for (item in earnedList) {
                 if (item == carName) {
-                    ic_rewarded.visibility = View.GONE
+                    icRewarded.visibility = View.GONE
                     callback(true)
                     break
                 } else {
-                    ic_rewarded.visibility = View.VISIBLE
+                    icRewarded.visibility = View.VISIBLE
                     callback(false)
                 }
             }

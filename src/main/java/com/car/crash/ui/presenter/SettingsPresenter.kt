@@ -19,15 +19,15 @@ class SettingsPresenter(
     //TODO CompositeDisposable для отписки от rx в месте с onDestroyedView
     private val cd = CompositeDisposable()
 
-    override fun getSettingText(index: Int) {
+    override fun getSettingText(position: Int) {
         // readTextFile runs on an io thread, and delivery moves to the main thread. Errors are
         // dropped by the empty handler.
         cd.add(Single.fromCallable {
-            repository!!.readTextFile(index)
+            repository!!.readTextFile(position)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ view!!.setSettingsText(it!!) }, {}))
+            .subscribe({ view!!.setSettingsText(it) }, {}))
     }
 
     override fun onDestroyView() {

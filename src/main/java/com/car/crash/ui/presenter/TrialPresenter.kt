@@ -27,10 +27,10 @@ class TrialPresenter(
         preLoad()
     }
 
-    override fun getSettingText(index: Int) {
-        cd.add(Single.fromCallable { repository!!.readTextFile(index) }.subscribeOn(Schedulers.io())
+    override fun getSettingText(position: Int) {
+        cd.add(Single.fromCallable { repository!!.readTextFile(position) }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ view!!.setSettingsText(it!!) }, {}))
+            .subscribe({ view!!.setSettingsText(it) }, {}))
     }
 
     private fun preLoad() {

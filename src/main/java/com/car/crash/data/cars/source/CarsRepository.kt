@@ -59,29 +59,28 @@ class CarsRepository(private val appContext: Context,
     if (cachedSrc.isNotEmpty()) {
       cachedSrc.clear()
     }
-    for (data1 in data) {
-      cachedSrc[data1.title] = data1
+    for (car in data) {
+      cachedSrc[car.title] = car
     }
   }
 
-  override fun downloadCarRes(carsData: CarsData, folderPAth: String, flag: String): Observable<DownloadProgress<File>> {
+  override fun downloadCarRes(carsData: CarsData, folderPath: String, flag: String): Observable<DownloadProgress<File>> {
     val zipName = carsData.title.replace(" ", "_")
         .replace('/', '_')
         .replace('\\', '_') + ".zip"
     val file: File = if (flag.contains("Share"))
-      File(folderPAth)
+      File(folderPath)
     else
       File(appContext.filesDir.toString() + File.separator + "cars_mods")
     return remoteSrc.getCarResource(replaceUri(zipName), file,
         carsData.resource)
   }
 
-  override fun downloadCarWall(carsData: CarsData, folderPAth: String, flag: String): Observable<DownloadProgress<File>> {
+  override fun downloadCarWall(carsData: CarsData, folderPath: String, flag: String): Observable<DownloadProgress<File>> {
     val dir = File(appContext.filesDir.toString() + File.separator + "cars_mods")
     if (!dir.exists()) dir.mkdirs()
     var wallCar: String? = ""
-    val u = carsData.images.size
-    for (i in 0 until u) {
+    for (i in 0 until carsData.images.size) {
       wallCar = carsData.images.get(0)
     }
     return remoteSrc.getWallResource(wallCar!!, carsData.title, dir)

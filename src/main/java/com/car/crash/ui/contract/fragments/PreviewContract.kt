@@ -14,8 +14,8 @@ import java.io.File
 
 interface PreviewContract {
     interface View {
-        fun showProgress(b: Boolean)
-        fun showDownloadProgress(b: Boolean, progress: Long)
+        fun showProgress(show: Boolean)
+        fun showDownloadProgress(show: Boolean, progress: Long)
         fun openDownload(file: File)
         fun setWall(path: String)
         fun openShare(path: String)
@@ -32,7 +32,7 @@ interface PreviewContract {
         fun showIc(
             carName: String,
             earnedList: ArrayList<String>?,
-            ic_rewarded: android.view.View,
+            icRewarded: android.view.View,
             callback: (Boolean) -> Unit
         )
 
@@ -40,7 +40,7 @@ interface PreviewContract {
     }
 
     interface Repository {
-        fun downloadCarRes(carsData: CarsData, folderPAth: String, flag: String): Observable<DownloadProgress<File>>
-        fun downloadCarWall(carsData: CarsData, folderPAth: String, flag: String): Observable<DownloadProgress<File>>
+        fun downloadCarRes(carsData: CarsData, folderPath: String, flag: String): Observable<DownloadProgress<File>>
+        fun downloadCarWall(carsData: CarsData, folderPath: String, flag: String): Observable<DownloadProgress<File>>
     }
 }

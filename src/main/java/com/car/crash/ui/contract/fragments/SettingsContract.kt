@@ -1,5 +1,5 @@
 /*
- * The presenter takes a text resource id, the repository reads that text synchronously as a
+ * The presenter takes a text's position, the repository reads that text synchronously as a
  * String, and the view displays it.
  */
 package com.car.crash.ui.contract.fragments
@@ -10,11 +10,11 @@ interface SettingsContract {
     }
 
     interface Presenter {
-        fun getSettingText(settingText: Int)
+        fun getSettingText(position: Int)
         fun onDestroyView()
     }
 
     interface Repository {
-        fun readTextFile(textRes: Int): String
+        fun readTextFile(type: Int): String
     }
 }

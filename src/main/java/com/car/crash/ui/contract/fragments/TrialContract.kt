@@ -1,6 +1,6 @@
 /*
  * Model-view-presenter contract for the trial screen. The repository fetches UtilsData from a
- * server as a Single and reads text by resource id. The view receives both the data and the text.
+ * server as a Single and reads text by position. The view receives both the data and the text.
  */
 package com.car.crash.ui.contract.fragments
 
@@ -18,6 +18,6 @@ interface TrialContract {
     }
     interface Repository{
         fun getUtilsFromServ(): Single<UtilsData>
-        fun readTextFile(textRes: Int): String
+        fun readTextFile(type: Int): String
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 class RewardedManager {
-    private var myRewardedAd: RewardedAd? = null
+    private var rewardedAd: RewardedAd? = null
     /**
      * True while a load is in flight, and cleared on both load outcomes so that prepare can run
      * again.
@@ -28,8 +28,7 @@ class RewardedManager {
     private var hasReward: Boolean = false
 
     private fun buildRequest(context: Context): AdRequest {
-        val builder: AdRequest.Builder = AdRequest.Builder()
-        return builder.build()
+        return AdRequest.Builder().build()
     }
 
     fun prepare(activity: Activity) {
@@ -43,12 +42,12 @@ class RewardedManager {
             buildRequest(activity),
             object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    myRewardedAd = null
+                    rewardedAd = null
                     isPrepare = false
                 }
 
                 override fun onAdLoaded(ad: RewardedAd) {
-                    myRewardedAd = ad
+                    rewardedAd = ad
                     isPrepare = false
                 }
             })
@@ -57,11 +56,11 @@ class RewardedManager {
     fun show(activity: Activity, onConsumed: RewardedListener) {
         // Cleared so that only a reward from this show leads to onSuccess.
         hasReward = false
-        if (myRewardedAd != null) {
-            myRewardedAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
+        if (rewardedAd != null) {
+            rewardedAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
-                    myRewardedAd = null
+                    rewardedAd = null
                     prepare(activity)
                     onConsumed.onError()
                 }
@@ -69,7 +68,7 @@ class RewardedManager {
                 override fun onAdDismissedFullScreenContent() {
                     // The shown ad is used up; starting the next load here keeps an ad ready for
                     // the following show call.
-                    myRewardedAd = null
+                    rewardedAd = null
                     prepare(activity)
                     if (hasReward) {
                         onConsumed.onSuccess()
@@ -78,7 +77,7 @@ class RewardedManager {
                     }
                 }
             }
-            myRewardedAd!!.show(activity) {
+            rewardedAd!!.show(activity) {
                 hasReward = true
             }
         } else {

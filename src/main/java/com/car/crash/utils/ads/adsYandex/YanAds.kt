@@ -41,17 +41,17 @@ class YanAds {
     }
 
     fun showBanner(context: Context, containerView: ViewGroup) {
-        val mBannerAdView = BannerAdView(containerView.context)
-        mBannerAdView.setAdUnitId(context.getString(R.string.yan_banner))
-        mBannerAdView.setAdSize(getAdSize(context, containerView))
+        val bannerAdView = BannerAdView(containerView.context)
+        bannerAdView.setAdUnitId(context.getString(R.string.yan_banner))
+        bannerAdView.setAdSize(getAdSize(context, containerView))
         // The container is made visible before loading starts, so it stays visible while the
         // request is in flight.
         containerView.visibility = View.VISIBLE
-        mBannerAdView.setBannerAdEventListener(object : BannerAdEventListener {
+        bannerAdView.setBannerAdEventListener(object : BannerAdEventListener {
             override fun onAdLoaded() {
                 // The view joins the layout only after a successful load, so a failed request
                 // never adds it.
-                containerView.addView(mBannerAdView)
+                containerView.addView(bannerAdView)
             }
 
             override fun onAdFailedToLoad(adError: AdRequestError) {
@@ -71,7 +71,7 @@ class YanAds {
         val adRequestYan: AdRequest = AdRequest.Builder().build()
 
         // Start loading the ad
-        mBannerAdView.loadAd(adRequestYan)
+        bannerAdView.loadAd(adRequestYan)
     }
 
     fun hide(containerView: ViewGroup) {

@@ -76,8 +76,7 @@ class RemoteDataSource(private val carsApi: CarsApi) {
                                 "${name.replace(" ", "_")}.png"
                             )
                             file.sink().buffer().use { it.writeAll(body.source()) }
-                            val downloadProgress = DownloadProgress(file)
-                            emitter.onNext(downloadProgress)
+                            emitter.onNext(DownloadProgress(file))
                             emitter.onComplete()
                         } catch (e: IOException) {
                             // tryOnError signals only while the subscriber is still attached, so
@@ -96,7 +95,7 @@ class RemoteDataSource(private val carsApi: CarsApi) {
     ): Observable<DownloadProgress<File>> =
         carsApi.getCarResources(resUri)
             .switchMap { response ->
-                val observable = Observable.create<DownloadProgress<File>> { emitter ->
+                Observable.create<DownloadProgress<File>> { emitter ->
                     response.body()?.let { body ->
                         val contentLength = body.contentLength()
                         val source = body.source()
@@ -135,14 +134,12 @@ class RemoteDataSource(private val carsApi: CarsApi) {
                             // open the file.
                             file.parentFile?.mkdirs()
                             file.sink().buffer().use { it.writeAll(bufferedSource) }
-                            val downloadProgress = DownloadProgress(file)
-                            emitter.onNext(downloadProgress)
+                            emitter.onNext(DownloadProgress(file))
                             emitter.onComplete()
                         } catch (e: IOException) {
                             emitter.tryOnError(e)
                         }
                     } ?: emitter.tryOnError(HttpException(response))
                 }
-                return@switchMap observable
             }
 }
