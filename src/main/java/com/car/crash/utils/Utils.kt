@@ -76,7 +76,7 @@ object Utils {
             try {
                 // getPackageInfo throws NameNotFoundException when the package is absent, leaving
                 // isInstalled false.
-                packageManager.getPackageInfo("com.example.sccpsd", PackageManager.GET_ACTIVITIES)
+                packageManager.getPackageInfo(Constants.PACKAGE_NAME, PackageManager.GET_ACTIVITIES)
                 isInstalled = true
             } catch (e: PackageManager.NameNotFoundException) {
             }
@@ -96,8 +96,8 @@ object Utils {
                 // Builds a document URI in the external storage provider pointing at the target
                 // package's Android/data folder, so the picker opens there.
                 val newDocumentUri: Uri? = DocumentsContract.buildDocumentUri(
-                    "com.android.externalstorage.documents",
-                    "primary:Android/data/com.example.sccpsd"
+                    Constants.EXTERNAL_STORAGE_PROVIDER_AUTHORITY,
+                    Constants.ANDROID_DOCID
                 )
                 openDocumentTreeIntent.putExtra(
                     DocumentsContract.EXTRA_INITIAL_URI,
@@ -117,7 +117,7 @@ object Utils {
     fun openApp(context: Context) {
         // Null when the package is missing or has no launcher activity; nothing is started in that
         // case.
-        val launchIntent: Intent? = context.packageManager.getLaunchIntentForPackage("com.example.sccpsd")
+        val launchIntent: Intent? = context.packageManager.getLaunchIntentForPackage(Constants.PACKAGE_NAME)
         if (launchIntent != null) {
             context.startActivity(launchIntent)
         }
@@ -331,7 +331,7 @@ object Utils {
         // Uses the first storage volume; directory is null when that volume is not mounted, which
         // throws before the try block. Example: targetDir "cars", carName "bus", fileName "a.mod"
         // gives <volume>/Download/car_crash_mods/cars/bus/a.mod.
-        val storage = storageManager.storageVolumes[0].directory!!.path + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "car_crash_mods" + File.separator + targetDir + File.separator + carName + File.separator + fileName
+        val storage = storageManager.storageVolumes[0].directory!!.path + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + Constants.APP_NAME + File.separator + targetDir + File.separator + carName + File.separator + fileName
 
         val modFile = File(storage) // source file in the car_crash_mods folder
 
@@ -340,8 +340,8 @@ object Utils {
         val fileDocumentAndroid = DocumentFile.fromTreeUri(
             context,
             DocumentsContract.buildTreeDocumentUri(
-                "com.android.externalstorage.documents",
-                "primary:Android/data/com.example.sccpsd"
+                Constants.EXTERNAL_STORAGE_PROVIDER_AUTHORITY,
+                Constants.ANDROID_DOCID
             )
         )
 

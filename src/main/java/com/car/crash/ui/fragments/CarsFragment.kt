@@ -24,6 +24,7 @@ import com.car.crash.ui.adapters.CarsAdapter
 import com.car.crash.ui.contract.MainListener
 import com.car.crash.ui.contract.fragments.CarsContract
 import com.car.crash.ui.presenter.CarsPresenter
+import com.car.crash.utils.Constants
 import com.car.crash.utils.Utils
 import com.car.crash.utils.ads.BannerLoader
 
@@ -71,7 +72,7 @@ class CarsFragment : Fragment(), CarsContract.View, CarsAdapter.ItemCarClickList
 
         // requireArguments throws if the fragment was opened without arguments. A missing
         // "position" key gives 0.
-        pos = requireArguments().getInt("position")
+        pos = requireArguments().getInt(Constants.POSITION)
 
         setSettings()
         setRecycler()
@@ -137,7 +138,7 @@ class CarsFragment : Fragment(), CarsContract.View, CarsAdapter.ItemCarClickList
             binding!!.btnPremium.setOnClickListener {
                 val bundle = Bundle()
                 bundle.putBoolean("isFromPremium", true)
-                bundle.putInt("position", pos)
+                bundle.putInt(Constants.POSITION, pos)
                 navigateToTrial(bundle)
             }
         } else {
@@ -171,7 +172,7 @@ class CarsFragment : Fragment(), CarsContract.View, CarsAdapter.ItemCarClickList
     }
 
     private fun navigateToPreview(bundle: Bundle) {
-        bundle.putInt("position", pos)
+        bundle.putInt(Constants.POSITION, pos)
         findNavController().navigate(
             R.id.action_cars_to_details,
             bundle
@@ -179,13 +180,13 @@ class CarsFragment : Fragment(), CarsContract.View, CarsAdapter.ItemCarClickList
     }
 
     private fun navigateToTrial(bundle: Bundle) {
-        bundle.putInt("position", pos)
+        bundle.putInt(Constants.POSITION, pos)
         findNavController().navigate(R.id.action_cars_to_trial, bundle)
     }
 
     private fun navigateToSettings() {
         val bundle = Bundle()
-        bundle.putInt("position", pos)
+        bundle.putInt(Constants.POSITION, pos)
         bundle.putBoolean("isFromSplash", false)
         findNavController().navigate(
             R.id.action_cars_to_settings,

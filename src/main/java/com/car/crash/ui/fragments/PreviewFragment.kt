@@ -134,9 +134,9 @@ class PreviewFragment : Fragment(), PreviewContract.View {
         presenter = PreviewPresenter(this, AppProvider.getRepositoryManager(requireContext())!!.getCarsRepository())
         showAdsDialog = ShowAdsDialog(requireContext())
         treeUri = DocumentsContract.buildTreeDocumentUri(
-            "com.android.externalstorage.documents", Constants.ANDROID_DOCID
+            Constants.EXTERNAL_STORAGE_PROVIDER_AUTHORITY, Constants.ANDROID_DOCID
         )
-        pos = requireArguments().getInt("position")
+        pos = requireArguments().getInt(Constants.POSITION)
         res = requireContext().resources
 
         // Order matters: the launchers are registered first, and getCar must precede setView and
@@ -199,22 +199,22 @@ class PreviewFragment : Fragment(), PreviewContract.View {
             navigateToCars()
         }
         binding!!.btnInstall.setOnClickListener {
-            flag = "Install"
+            flag = Constants.INSTALL
             watchText = res!!.getString(R.string.watch_to_install)
             checkConnectionPermissions()
         }
         binding!!.btnDownload.setOnClickListener {
-            flag = "Download"
+            flag = Constants.DOWNLOAD
             watchText = res!!.getString(R.string.watch_to_download)
             checkConnectionPermissions()
         }
         binding!!.btnShare.setOnClickListener {
-            flag = "Share"
+            flag = Constants.SHARE
             watchText = res!!.getString(R.string.watch_to_share)
             checkConnectionPermissions()
         }
         binding!!.btnWall.setOnClickListener {
-            flag = "Wall"
+            flag = Constants.WALL
             watchText = res!!.getString(R.string.watch_to_setWall)
             checkConnectionPermissions()
         }
@@ -290,9 +290,9 @@ class PreviewFragment : Fragment(), PreviewContract.View {
      */
     private fun setAction() {
         if (flag != null) {
-            if (flag == "Install") {
+            if (flag == Constants.INSTALL) {
                 setCarAction(isEarnedInstall)
-            } else if (flag == "Download") {
+            } else if (flag == Constants.DOWNLOAD) {
                 setCarAction(isEarnedDownload)
             } else {
                 setShareAction()
@@ -333,9 +333,9 @@ class PreviewFragment : Fragment(), PreviewContract.View {
      * installAction.
      */
     fun btnAction() {
-        if (flag == "Download") {
+        if (flag == Constants.DOWNLOAD) {
             resourceAction()
-        } else if (flag == "Install") {
+        } else if (flag == Constants.INSTALL) {
             installAction()
         }
     }
@@ -479,8 +479,8 @@ class PreviewFragment : Fragment(), PreviewContract.View {
      * lambdas that set the earned flags.
      */
     private fun setRewardIc() {
-        rewardsInst = mainListener!!.getPreferenceStringList("car_crash_mods.KEY_INST")
-        rewardsDown = mainListener!!.getPreferenceStringList("car_crash_mods.KEY_DOWN")
+        rewardsInst = mainListener!!.getPreferenceStringList(Constants.KEY_INSTALL)
+        rewardsDown = mainListener!!.getPreferenceStringList(Constants.KEY_DOWNLOAD)
         if (!showRewardIc()) {
             presenter!!.showIc(
                 carsData!!.title, rewardsInst, binding!!.icRewardInstall
@@ -503,17 +503,17 @@ class PreviewFragment : Fragment(), PreviewContract.View {
      * clicks skip the ad.
      */
     fun saveReward() {
-        if (flag == "Install") {
+        if (flag == Constants.INSTALL) {
             rewardsInst!!.add(carsData!!.title)
             if (rewardsInst != null && !rewardsInst!!.isEmpty()) {
-                mainListener!!.setPreferenceStringList(rewardsInst, "car_crash_mods.KEY_INST")
+                mainListener!!.setPreferenceStringList(rewardsInst, Constants.KEY_INSTALL)
                 binding!!.icRewardInstall.visibility = View.GONE
                 isEarnedInstall = true
             }
-        } else if (flag == "Download") {
+        } else if (flag == Constants.DOWNLOAD) {
             rewardsDown!!.add(carsData!!.title)
             if (rewardsDown != null && !rewardsDown!!.isEmpty()) {
-                mainListener!!.setPreferenceStringList(rewardsDown, "car_crash_mods.KEY_DOWN")
+                mainListener!!.setPreferenceStringList(rewardsDown, Constants.KEY_DOWNLOAD)
                 binding!!.icRewardDownload.visibility = View.GONE
                 isEarnedDownload = true
             }
@@ -595,7 +595,7 @@ class PreviewFragment : Fragment(), PreviewContract.View {
      * and isFromSplash set to false.
      */
     private fun navigateToCars() {
-        val bundle = bundleOf("position" to pos, "isFromSplash" to false)
+        val bundle = bundleOf(Constants.POSITION to pos, "isFromSplash" to false)
         findNavController().navigate(R.id.action_details_to_main, bundle)
     }
 

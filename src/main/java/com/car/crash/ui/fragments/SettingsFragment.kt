@@ -24,6 +24,7 @@ import com.car.crash.databinding.FragmentSettingsBinding
 import com.car.crash.ui.contract.MainListener
 import com.car.crash.ui.contract.fragments.SettingsContract
 import com.car.crash.ui.presenter.SettingsPresenter
+import com.car.crash.utils.Constants
 import com.car.crash.utils.Utils
 import com.car.crash.utils.ads.BannerLoader
 
@@ -69,7 +70,7 @@ class SettingsFragment : Fragment(),
         // repository manager throws here.
         presenter = SettingsPresenter(this, repositoryManager!!.getCarsRepository())
         // requireArguments throws when no arguments were passed, while a missing key yields 0.
-        pos = requireArguments().getInt("position")
+        pos = requireArguments().getInt(Constants.POSITION)
         res = requireContext().resources
         // res must already be assigned, because setButtons reads strings from it; settings is read
         // only on back presses, so assigning it afterwards is enough.
@@ -198,7 +199,7 @@ class SettingsFragment : Fragment(),
      */
     private fun navigateToCars() {
         val bundle = Bundle().apply {
-            putInt("position", pos)
+            putInt(Constants.POSITION, pos)
             putBoolean("isFromSplash", false)
         }
         findNavController().navigate(

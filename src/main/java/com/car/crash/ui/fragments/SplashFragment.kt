@@ -21,6 +21,7 @@ import com.car.crash.databinding.FragmentSplashBinding
 import com.car.crash.ui.contract.MainListener
 import com.car.crash.ui.contract.fragments.SplashContract
 import com.car.crash.ui.presenter.SplashPresenter
+import com.car.crash.utils.Constants
 
 class SplashFragment : Fragment(),
     SplashContract.View {
@@ -87,7 +88,7 @@ class SplashFragment : Fragment(),
     private fun startNext() {
         val bundle = Bundle().apply {
             putBoolean("isFromSplash", true)
-            putInt("position", 0)
+            putInt(Constants.POSITION, 0)
         }
         if (mainListener!!.isPurchased()) {
             findNavController().navigate(R.id.action_splash_to_cars, bundle)

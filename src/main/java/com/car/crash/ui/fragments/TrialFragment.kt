@@ -32,6 +32,7 @@ import com.car.crash.ui.adapters.TrialPagerAdapter
 import com.car.crash.ui.contract.MainListener
 import com.car.crash.ui.contract.fragments.TrialContract
 import com.car.crash.ui.presenter.TrialPresenter
+import com.car.crash.utils.Constants
 
 class TrialFragment : Fragment(), TrialContract.View {
 
@@ -82,7 +83,7 @@ class TrialFragment : Fragment(), TrialContract.View {
         presenter = TrialPresenter(this, repository)
         // The position argument is only carried through to navigateToMain, which hands it back to
         // the cars screen.
-        pos = requireArguments().getInt("position")
+        pos = requireArguments().getInt(Constants.POSITION)
         // Order matters: the flags must be read and setPremium must fill the texts before
         // setTrialData copies them into the views.
         getPremium()
@@ -280,7 +281,7 @@ class TrialFragment : Fragment(), TrialContract.View {
         // isFromSplash is always false on this route, and the incoming position is passed back
         // unchanged.
         bundle.putBoolean("isFromSplash", false)
-        bundle.putInt("position", pos)
+        bundle.putInt(Constants.POSITION, pos)
         findNavController().navigate(R.id.action_trial_to_cars, bundle)
     }
 

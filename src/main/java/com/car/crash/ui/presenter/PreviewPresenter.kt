@@ -42,18 +42,18 @@ class PreviewPresenter(
 
     override fun carAction(context: Context, carsData: CarsData, flag: String) {
         when (flag) {
-            "Install" -> {
+            Constants.INSTALL -> {
                 // On Android 11 and later a relative folder name is passed and extraction goes
                 // through Utils.unZipRes; older versions get a fixed absolute path.
                 val folderPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                    "car_crash_mods"
+                    Constants.APP_NAME
                 else
                     Constants.PACKAGE_INSTALL_PATH
                 downloadRes(context, carsData, folderPath, flag)
             }
-            "Download" -> {
+            Constants.DOWNLOAD -> {
                 val folderPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                    "car_crash_mods"
+                    Constants.APP_NAME
                 else {
                     // Before Android 11 the download folder is created if missing and its absolute
                     // path is used.
@@ -64,14 +64,14 @@ class PreviewPresenter(
                 }
                 downloadRes(context, carsData, folderPath, flag)
             }
-            "Wall" -> {
+            Constants.WALL -> {
                 // Wallpapers use the same folder on every Android version.
                 val dstPath = File(Constants.PACKAGE_WALL_PATH)
                 if (!dstPath.exists())
                     dstPath.mkdirs()
                 downloadWallRes(carsData, dstPath.absolutePath, flag)
             }
-            "Share" -> {
+            Constants.SHARE -> {
                 val dstPath = File(Constants.PACKAGE_SHARE_PATH)
                 if (!dstPath.exists())
                     dstPath.mkdirs()
@@ -95,7 +95,7 @@ class PreviewPresenter(
             .map { it.getData()!! }
             .subscribe({
                 // Shared files are passed on as downloaded, without extraction.
-                if (flag.contains("Share")) {
+                if (flag.contains(Constants.SHARE)) {
                     view!!.showDownloadProgress(false, 0)
                     view!!.openShare(it.absolutePath)
                 } else
@@ -133,9 +133,9 @@ class PreviewPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 when (flag) {
-                    "Download" -> view!!.openDownload(if (File(path).isAbsolute) File(path, car.nameWithoutExtension)
+                    Constants.DOWNLOAD -> view!!.openDownload(if (File(path).isAbsolute) File(path, car.nameWithoutExtension)
                         else File(Environment.DIRECTORY_DOWNLOADS + File.separator + path))
-                    "Install" -> view!!.openApp()
+                    Constants.INSTALL -> view!!.openApp()
                 }
                 view!!.showDownloadProgress(false, 0)
             }, {
@@ -147,7 +147,7 @@ class PreviewPresenter(
     private fun unzipAndCheck(context: Context, car: File, folderPath: String, flag: String) {
         // For Download the archive name becomes a subfolder: car bmw.zip with folderPath /x gives
         // /x/bmw. Install extracts into folderPath itself.
-        val sub = if (flag == "Download")
+        val sub = if (flag == Constants.DOWNLOAD)
             File.separator + car.nameWithoutExtension
         else
             ""
@@ -155,7 +155,7 @@ class PreviewPresenter(
 
         //Папка мода в общедоступных загрузках
         val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath +
-                File.separator + "car_crash_mods" + File.separator + car.nameWithoutExtension
+                File.separator + Constants.APP_NAME + File.separator + car.nameWithoutExtension
 
         // On Android 11 and later, the top archive goes into folderPath. Each nested .zip found in
         // the public mod folder is then extracted into folderPath/<name> and deleted, and __MACOSX
@@ -176,7 +176,7 @@ class PreviewPresenter(
                         context,
                         file,
                         folderPath + File.separator + car.nameWithoutExtension,
-                        flag == "Download"
+                        flag == Constants.DOWNLOAD
                     )
                     file.delete()
                     needCopy = true
@@ -187,7 +187,7 @@ class PreviewPresenter(
             // Only for Install with nested archives: each file in each subfolder of the public mod
             // folder is copied into the game by Utils.copyInGame, and then the whole folder is
             // deleted.
-            if (needCopy && flag == "Install" && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (needCopy && flag == Constants.INSTALL && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val resources = File(path)
                 for (folder in resources.listFiles()!!)
                     for (res in folder.listFiles()!!)
@@ -199,7 +199,7 @@ class PreviewPresenter(
             ZipArchive.unzip(car.absolutePath, destination, "")
             // Before Android 11, Install scans the extraction folder and Download scans the public
             // mod folder. All nested archives are extracted into destination.
-            val unzippedFiles = if (flag == "Install")
+            val unzippedFiles = if (flag == Constants.INSTALL)
                 File(destination).listFiles()!!
             else
                 File(path).listFiles()!!

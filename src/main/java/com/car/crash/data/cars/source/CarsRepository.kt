@@ -13,6 +13,7 @@ import com.car.crash.ui.contract.fragments.PreviewContract
 import com.car.crash.ui.contract.fragments.SettingsContract
 import com.car.crash.ui.contract.fragments.SplashContract
 import com.car.crash.ui.contract.fragments.TrialContract
+import com.car.crash.utils.Constants
 import com.car.crash.utils.Utils
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -68,16 +69,16 @@ class CarsRepository(private val appContext: Context,
     val zipName = carsData.title.replace(" ", "_")
         .replace('/', '_')
         .replace('\\', '_') + ".zip"
-    val file: File = if (flag.contains("Share"))
+    val file: File = if (flag.contains(Constants.SHARE))
       File(folderPath)
     else
-      File(appContext.filesDir.toString() + File.separator + "cars_mods")
+      File(appContext.filesDir.toString() + File.separator + Constants.FOLDER_NAME)
     return remoteSrc.getCarResource(replaceUri(zipName), file,
         carsData.resource)
   }
 
   override fun downloadCarWall(carsData: CarsData, folderPath: String, flag: String): Observable<DownloadProgress<File>> {
-    val dir = File(appContext.filesDir.toString() + File.separator + "cars_mods")
+    val dir = File(appContext.filesDir.toString() + File.separator + Constants.FOLDER_NAME)
     if (!dir.exists()) dir.mkdirs()
     var wallCar: String? = ""
     for (i in 0 until carsData.images.size) {

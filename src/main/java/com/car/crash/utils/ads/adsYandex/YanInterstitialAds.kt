@@ -11,6 +11,7 @@ package com.car.crash.utils.ads.adsYandex
 import android.app.Activity
 import android.content.res.Resources
 import com.car.crash.R
+import com.car.crash.utils.Constants
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.AdRequestError
@@ -65,7 +66,7 @@ class YanInterstitialAds(private val activity: Activity) : InterstitialAdLoadLis
     fun show(callback: () -> Unit) {
         if (interstitialAd != null) {
             // Show at most once a minute
-            if (System.currentTimeMillis() - lastTime > 60_000) {
+            if (System.currentTimeMillis() - lastTime > Constants.SHOW_TIME) {
                 // With lastTime at 100_000, a show at 150_000 skips to the callback, while a show
                 // at 160_001 reaches this line.
                 listener = callback

@@ -13,6 +13,7 @@ import androidx.room.TypeConverters
 
 import com.car.crash.data.cars.CarsData
 import com.car.crash.data.cars.source.utils.PreviewConverter
+import com.car.crash.utils.Constants
 
 @Database(entities = [CarsData::class], version = 2)
 @TypeConverters(PreviewConverter::class)
@@ -32,7 +33,7 @@ abstract class CarsDatabase : RoomDatabase() {
                     // The context is read only on the first call, and a null one then throws;
                     // later calls return the cached instance whatever they pass.
                     INSTANCE = Room.databaseBuilder(context!!,
-                        CarsDatabase::class.java, "crash_c.db")
+                        CarsDatabase::class.java, Constants.DB_NAME)
                         .build()
                 }
                 return INSTANCE

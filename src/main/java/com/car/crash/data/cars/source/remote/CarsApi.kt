@@ -6,6 +6,7 @@ package com.car.crash.data.cars.source.remote
 
 import com.car.crash.data.cars.CarsData
 import com.car.crash.data.cars.UtilsData
+import com.car.crash.utils.Constants
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -23,10 +24,10 @@ interface CarsApi {
     @Streaming
     fun getCarResources(@Url resURI: String): Observable<Response<ResponseBody>>
 
-    @GET("cars.json")
+    @GET(Constants.URL_API)
     fun getCars(): Single<List<CarsData>>
 
-    @GET("cars_utils.json")
+    @GET(Constants.UTILS_URL)
     fun getUtils(): Single<UtilsData>
 
 }
