@@ -3,7 +3,6 @@ package com.car.crash
 import android.telephony.TelephonyManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.car.crash.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,10 +26,7 @@ class AdsTest {
     }
 
     private fun openPreview(activity: MainActivity) {
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_cars)
-        list.measure(0, 0)
-        list.layout(0, 0, 320, 3000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppRun.carItem(activity, 0).performClick()
         AppRun.idleFor(100)
     }
 

@@ -7,6 +7,7 @@ package com.car.crash
 
 import android.animation.ValueAnimator
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.car.crash.data.cars.CarsData
@@ -55,6 +56,14 @@ object AppRun {
         val activity = launchPastSplash()
         waitFor("the cars list") { carsShown(activity) > 0 }
         return activity
+    }
+
+    /** Lays out the cars list at a fixed size and returns the item view at a position. */
+    fun carItem(activity: MainActivity, position: Int): View {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_cars)
+        list.measure(0, 0)
+        list.layout(0, 0, 320, 3000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     fun carsShown(activity: MainActivity): Int =

@@ -2,7 +2,6 @@ package com.car.crash
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.car.crash.data.cars.CarsData
 import com.car.crash.ui.MainActivity
@@ -23,24 +22,17 @@ class CarsTest {
     @Before
     fun setUp() = AppRun.newProcess()
 
-    private fun item(activity: MainActivity, position: Int): View {
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_cars)
-        list.measure(0, 0)
-        list.layout(0, 0, 320, 3000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun titlesShown(activity: MainActivity): List<String> =
-        (0 until AppRun.carsShown(activity)).map { item(activity, it).findViewById<TextView>(R.id.item_title).text.toString() }
+        (0 until AppRun.carsShown(activity)).map { AppRun.carItem(activity, it).findViewById<TextView>(R.id.item_title).text.toString() }
 
     @Test
     fun listShowsTheServerCarsAndTheTableHoldsThem() {
         val activity = AppRun.launchToCars()
         assertEquals(serverTitles, titlesShown(activity))
         assertEquals("A patrol car with a working siren.",
-            item(activity, 1).findViewById<TextView>(R.id.item_description).text.toString())
+            AppRun.carItem(activity, 1).findViewById<TextView>(R.id.item_description).text.toString())
         AppRun.waitFor("the preview images") {
-            (0 until 3).all { item(activity, it).findViewById<View>(R.id.progress).visibility == View.GONE }
+            (0 until 3).all { AppRun.carItem(activity, it).findViewById<View>(R.id.progress).visibility == View.GONE }
         }
         val repository = AppProvider.getRepositoryManager(activity)!!.getCarsRepository()!!
         assertEquals(serverTitles, repository.getCachedSrc().keys.toList())
@@ -74,7 +66,7 @@ class CarsTest {
     @Test
     fun clickPassesTheInterstitialGateAndBackReturnsToTheSavedPosition() {
         val activity = AppRun.launchToCars()
-        item(activity, 2).performClick()
+        AppRun.carItem(activity, 2).performClick()
         AppRun.waitFor("the preview") { AppRun.destination(activity) == R.id.details }
         val preview = AppRun.current(activity).requireView()
         assertEquals("Monster Truck", preview.findViewById<TextView>(R.id.car_title).text.toString())
@@ -89,6 +81,6 @@ class CarsTest {
         AppRun.idleFor(100)
         assertEquals(R.id.cars, AppRun.destination(activity))
         assertEquals(1, AppRun.current(activity).requireArguments().getInt("position"))
-        assertNotNull(item(activity, 1))
+        assertNotNull(AppRun.carItem(activity, 1))
     }
 }

@@ -9,7 +9,6 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.car.crash.data.cars.CarsData
 import com.car.crash.host.Host
 import com.car.crash.host.WallpaperShadow
@@ -50,10 +49,7 @@ class PreviewTest {
     }
 
     private fun openPreview(position: Int): PreviewFragment {
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_cars)
-        list.measure(0, 0)
-        list.layout(0, 0, 320, 3000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppRun.carItem(activity, position).performClick()
         AppRun.waitFor("the preview") { AppRun.destination(activity) == R.id.details }
         return AppRun.current(activity) as PreviewFragment
     }
